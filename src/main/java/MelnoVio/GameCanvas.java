@@ -1,0 +1,1223 @@
+package MelnoVio;
+
+import java.io.IOException;
+import java.util.Random;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
+
+import smapps.Advertisements;
+import smapps.AdvertisementsListner;
+
+public class GameCanvas extends Canvas implements AdvertisementsListner {
+
+    private static final int STATE_MENU = 0;
+    private static final int STATE_PLAYING = 1;
+    private static final int STATE_LEVEL_COMPLETE = 2;
+    private static final int STATE_GAME_OVER = 3;
+    private static final int STATE_STORY = 4;
+    private static final int STATE_PAUSED = 7;
+    private static final int STATE_RESUMING = 8;
+    private static final int STATE_LIFE_LOST = 9;
+    private static final int STATE_SHOW_AD = 12;
+
+    private static final int BG_SPACE = -2;
+    private static final int BG_OCEAN = -1;
+
+    int state = STATE_STORY;
+    int width;
+    int height;
+    int bgMode = BG_SPACE;
+    private int bgOffsets[] = new int[3]; // it is for two background that
+                                          // rotate automatically
+    
+    public int no,X,Y,index;
+    private Timer timer;
+    private int spawnCounter=0;
+    private NewGameTimer gameTimer;
+    private LevelCompleteani[] levelCompleteAnims;
+    private int maxLevelCompleteAnims=40;
+    int fallingObjectCount=70;
+    int bulleCount=30;
+    private int powerCount=10;
+    private int powerTick=5;
+    private Random random;
+    fallingObject[] fallingObjects;
+    Player player;
+    private Blast blast;
+    SpecialPower sp;
+    Bulet[] bulets;
+    private Power[] powers;
+    private Spower[] sPowers;
+    private BackgroundDecorater[] mBgDecorators;
+    private firecloud[] mFirecloud;
+    private int spawnDelay=0;
+    // counts seconds of play until a special power is offered
+    private int specialPowerTick;
+    private int[] startPos=new int[2];
+    ApplicationMidlet manaMidlet;
+    private int decor_tick;
+    // remaining level time in seconds
+    int lv1=240;
+    private int stick;
+    private int failBulletCounter;
+    private boolean exit;
+    private int cloudTick;
+    private int numberOfFireClouds=6;
+
+    private boolean isBGRequired = true;
+
+    private int storyLine = 0;
+    private int storyIndex;
+    private int storyBufferLen;
+    private int storyTick;
+    private int storyX = 30;
+    private int storyY = 70;
+    private boolean storyStopIn;
+    private boolean firstTimePaint = true;
+    private StringBuffer story;
+    private int[] Yi = new int[2];
+    private int repaintCount;
+    int Score = 0;
+    int lives = 5;
+    int Level = 1;
+    private Font f;
+    private TextWriter tw;
+    private String[] storyBuffer;
+    private Image backImage;
+    private Image pauseImage;
+    private int range = 176, gap = 5;
+    private int buttonClickCircleW = 0;
+    public int skipActionCode = -1;
+	public Advertisements advertisements;
+	public static GameCanvas gameCanvas;
+	private int count_max_level=6;
+	private int animIndex=0;
+	
+	private int minutes;
+	private int seconds;
+	private int bulletTick;
+	private int specialPowerShownTick=0;
+	private int bulletAnimCount;
+	private int objectTypeCount;
+
+    public GameCanvas(ApplicationMidlet midlet) {
+        this.manaMidlet = midlet;
+        setFullScreenMode(true);
+        gameCanvas=this;
+        
+        height=getHeight();
+        width=getWidth();
+        fallingObjects=new fallingObject[fallingObjectCount];
+        bulets=new Bulet[bulleCount];
+        powers=new Power[powerCount];
+        mBgDecorators=new BackgroundDecorater[4];
+        mFirecloud=new firecloud[numberOfFireClouds];
+        levelCompleteAnims=new LevelCompleteani[maxLevelCompleteAnims];
+        advertisements=Advertisements.getInstanse(ApplicationMidlet.midlet, width,height, gameCanvas, gameCanvas, ApplicationMidlet.isRFWP);
+        player=new Player(this);
+        sPowers=new Spower[60];
+        random=new Random();
+        f=Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        storyBuffer = CommanFunctions.getTextRows(Constants.story, f, width - 70);
+   		buttonClickCircleW=(int) CommanFunctions.getPercentage(width, 80.0);
+   		CommanFunctions.getPercentage(height, 6.0);
+        startPos[0]=width/2;
+        startPos[1]=0;
+        try {
+            backImage=Image.createImage("/back.png");
+            pauseImage=Image.createImage("/pause.png");
+            if(width<=range){
+              	backImage=CommanFunctions.scale(backImage, backImage.getWidth(), 30);
+              	pauseImage=CommanFunctions.scale(pauseImage, backImage.getWidth(), 30);
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        bgOffsets[0] = 0;
+        bgOffsets[1] = -height;
+        updateBackground();
+        initFallingObjects();
+        blast=new Blast(10,10,gameCanvas);
+        spawnFallingObjects();
+        initFireclouds();
+        initBullets();
+        tw=new TextWriter();
+        story=new StringBuffer();
+        SoundHandler sound = manaMidlet.a_5;
+        try {
+            sound.a = Manager.createPlayer(sound.getClass().getResourceAsStream("/Sound/continue.mid"), "audio/midi");
+            sound.a.setLoopCount(1);
+            sound.a.realize();
+            sound.a.prefetch();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("MediaException in my sound ==>" + ex);
+        }
+        SoundHandler eventSound = manaMidlet.a_5;
+        try {
+            eventSound.b = Manager.createPlayer(eventSound.getClass().getResourceAsStream("/Sound/event.mid"), "audio/midi");
+            eventSound.b.setLoopCount(1);
+            eventSound.b.realize();
+            eventSound.b.prefetch();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("MediaException in my sound ==>" + ex);
+        }
+    }
+    private void updateMenuPositions() {
+    	Yi[0]=height+ImageLoder.menu[0].getHeight();
+    	Yi[1]=0-ImageLoder.menu[1].getHeight();
+    	
+	}
+	private void initFireclouds() {
+		for(int i=0;i<numberOfFireClouds;i++){
+			mFirecloud[i]=new firecloud(gameCanvas);
+		}
+	}
+	private void paintFireclouds(Graphics g) {
+		cloudTick++;
+		for(int i=0;i<numberOfFireClouds;i++){
+			if(mFirecloud[i]!=null){
+				mFirecloud[i].a(g);
+				if(bgMode == BG_SPACE){
+					if(mFirecloud[i].c+mFirecloud[i].b<0 || mFirecloud[i].d>height){
+						mFirecloud[i]=null;
+					}
+				}else if(bgMode== BG_OCEAN){
+					if(mFirecloud[i].e+mFirecloud[i].b<0 || mFirecloud[i].f+mFirecloud[i].a>height){
+						mFirecloud[i].e=width;
+					}
+				}
+			}
+			if(mFirecloud[i]==null && cloudTick>=5){
+				mFirecloud[i]=new firecloud(gameCanvas);
+				cloudTick=0;
+			}
+		}
+	}
+	private void updateBackground() {
+		if(isBGRequired){
+			if(bgMode==BG_SPACE){
+				for(int i=0;i<4;i++){
+					int rt=0+Math.abs(random.nextInt())%6;
+					int st=2+Math.abs(random.nextInt())%3;
+					if(st>3){
+						st=3;
+					}
+					mBgDecorators[i]=new BackgroundDecorater(gameCanvas, rt, st);
+				}
+			}
+			isBGRequired=false;
+		}else{
+			for(int i=0;i<4;i++){
+				if(mBgDecorators[i]!=null && mBgDecorators[i].a>(height<<1)){
+					int rt=0+Math.abs(random.nextInt())%6;
+					mBgDecorators[i]=null;
+					int st=2+Math.abs(random.nextInt())%3;
+					if(st>3){
+						st=3;
+					}
+					mBgDecorators[i]=new BackgroundDecorater(gameCanvas, rt, st);
+				}
+			}
+		}
+	}
+	
+	  final void playBackgroundSound() {
+	      if (manaMidlet.a_5.a.getState() != javax.microedition.media.Player.STARTED) {
+	      	manaMidlet.a_5.playSound(-1, manaMidlet.a_5.a);
+	      }
+	  }
+
+    final void stopBackgroundSound() {
+        if (manaMidlet.a_5.a.getState() == javax.microedition.media.Player.STARTED) {
+        	manaMidlet.a_5.stopSound(manaMidlet.a_5.a);
+        }
+    }
+
+
+
+    final void startTimer() {
+        if (timer == null) {
+            timer = new Timer();
+            gameTimer = new NewGameTimer(gameCanvas);
+            timer.schedule(gameTimer, 100, 100);
+        }
+    }
+
+    private void resetStatus() {
+        state = STATE_STORY;
+        storyStopIn = false;
+        firstTimePaint = true;
+        storyLine = 0;
+        storyIndex = 0;
+        storyX = 30;
+        storyY = 60;
+    }
+
+    final void requestRepaint() {
+        repaintCount++;
+        repaint();
+        serviceRepaints();
+    }
+
+    public void paint(Graphics graphics) {
+    	ApplicationMidlet.jugaadCallBack=2;
+        Graphics g = graphics;
+        GameCanvas game = this;
+
+        if (game.state == STATE_STORY) {
+            Graphics g2 = g;
+            GameCanvas game2 = game;
+            char ch = 'w';
+
+            if (game2.firstTimePaint) {
+                game2.manaMidlet.a_2.a(g2);
+                game2.firstTimePaint = false;
+            }
+            // the story is typed out one character per frame
+            if (!game2.storyStopIn) {
+                game2.storyBufferLen = game2.storyBuffer[game2.storyLine].length();
+                game2.storyTick++;
+                if (game2.storyTick == 1) {
+                    g2.setColor(0,0,0);
+                    if (game2.storyIndex < game2.storyBuffer[game2.storyLine].length()) {
+                        ch = game2.storyBuffer[game2.storyLine].charAt(game2.storyIndex);
+                    }
+                    game2.tw.paint(g2, ""+ch, game2.storyX, game2.storyY, 5, 1);
+                    game2.story.append(ch);
+                    game2.storyX=game2.storyX+7;
+                    if (game2.storyIndex < game2.storyBufferLen) {
+                        game2.storyIndex++;
+                    }
+                    if (game2.storyLine < 8 && game2.storyIndex == game2.storyBufferLen) {
+                        game2.storyLine++;
+                        game2.story.append('@');
+                        game2.storyIndex = 0;
+                        game2.storyX = 30;
+                        game2.storyY = game2.storyY+15;
+                    }
+                    game2.storyTick = 0;
+                    if (game2.storyLine == game2.storyBuffer.length-1 && game2.storyIndex== game2.storyBufferLen-1) {
+                        game2.storyStopIn = true;
+                    }
+                }
+            }
+            game2.tw.paint(g2, "Next ", game2.width-8, game2.height-33, 4, 2);
+        }
+        if (game.state == STATE_RESUMING) {
+            game.paintBackground(g);
+            game.paintFireclouds(g);
+            game.paintBackgroundDecorators(g);
+            game.paintPlayer(g);
+            
+            Graphics g2 = g;
+            GameCanvas game2 = game;
+        	g2.drawImage(ImageLoder.menu[1], 0, game2.Yi[1], Graphics.TOP | Graphics.LEFT);
+        	g2.drawImage(ImageLoder.menu[0], 0, game2.Yi[0], Graphics.BOTTOM | Graphics.LEFT);
+        	
+            GameCanvas g2game = game2;
+            if (game2.Yi[0] - ImageLoder.menu[0].getHeight() < g2game.height + 7) {
+                g2game.Yi[0] += 10;
+            } else {
+                g2game.state = STATE_PLAYING;
+                g2game.exit = false;
+            }
+            g2game.Yi[1] -= 3;
+        }
+        if (game.state == STATE_PLAYING) {
+            game.paintBackground(g);
+            game.paintFireclouds(g);
+            game.paintBackgroundDecorators(g);
+            game.paintFallingObjects(g);
+            game.paintBullets(g);
+            Graphics g2 = g;
+            GameCanvas game2 = game;
+            
+            game.paintPlayer(g);
+            game.paintBlast(g);
+            game.paintPowers(g);
+            game.paintSPowers(g);
+
+            if (game2.sp != null) {
+                game2.sp.paint(g2);
+                if (game2.player.a_2) {
+                    game2.specialPowerShownTick++;
+                }
+                if (game2.specialPowerShownTick == 30) {
+                    game2.sp = null;
+                }
+            }
+			
+          g2.drawImage(ImageLoder.info, game2.width/2,
+          	game2.height-16-game2.advertisements.getBottomAddHeight(), Graphics.BOTTOM | Graphics.HCENTER);
+			
+           if(game2.lv1>0){
+          	 game2.stick++;
+          	 if(game2.stick==10){
+          		 game2.stick=0;
+          		 game2.specialPowerTick++;
+          		 game2.lv1--;
+          	 }
+           }
+           if(game2.lv1==0){
+          	 game2.paintLevelCompleteAnims(g2);
+          	 game2.spawnCounter=0;
+          	 GameCanvas g2game = game2;
+          	 g2game.player.d -= 10;
+          	 if(g2game.player.d<-64){
+          		 g2game.Level++;
+          		 g2game.specialPowerTick=0;
+          		 g2game.skipActionCode=STATE_LEVEL_COMPLETE;
+          		 g2game.state=STATE_SHOW_AD;
+          		 g2game.spawnCounter=23;
+          		 g2game.manaMidlet.score=g2game.Score;
+          		 g2game.clearLevelCompleteAnims();
+          	 }
+           }
+           
+           game2.minutes=game2.lv1/60;
+           game2.seconds=game2.lv1%60;
+           
+           if(game2.seconds<10)
+           {
+        	   game2.tw.paint(g2, ""+game2.minutes+":0"+game2.seconds, 65, game2.height - 25 - game2.advertisements.getBottomAddHeight(), 5, 1);
+           }
+           else
+           {
+        	   game2.tw.paint(g2, ""+game2.minutes+":"+game2.seconds, 65, game2.height - 25 - game2.advertisements.getBottomAddHeight(), 5, 1);
+           }
+           
+           game2.paintLives(g);
+
+			game2.tw.paint(g2,"Back",game2.width-25,game2.height - 25 - game2.advertisements.getBottomAddHeight(),5,1);
+			game2.tw.paint(g2, "Pause",32, game2.height - 25 - game2.advertisements.getBottomAddHeight(), 5, 1);
+			
+           game2.tw.paint(g2, "" + game2.Score, game2.width / 2, game2.height - 30
+           		-game2.advertisements.getBottomAddHeight(), 5, 6);
+
+           game2.tw.paint(g2, "" + game2.lives, game2.width / 2 -13, game2.height - 42
+          		-game2.advertisements.getBottomAddHeight(), 5, 1);
+          	game2.tw.paint(g2, "" + game2.Level, game2.width / 2 +13, game2.height - 42
+             		-game2.advertisements.getBottomAddHeight(), 5, 1);
+        }
+	          if (game.state == STATE_PAUSED) {
+            Graphics g2 = g;
+            GameCanvas game2 = game;
+            
+            GameCanvas g2game = game2;
+        	if (g2game.Yi[0] > g2game.height) {
+                g2game.Yi[0] -= 10;
+            }
+            
+        	if (game2.Yi[1] < 4) {
+                game2.Yi[1] += 3;
+        	}
+              
+        	 g2.drawImage(ImageLoder.menu[1], 0, game2.Yi[1], Graphics.TOP | Graphics.LEFT);
+         	g2.drawImage(ImageLoder.menu[0], 0, game2.Yi[0], Graphics.BOTTOM | Graphics.LEFT);
+        	
+            g2.drawImage(ImageLoder.pause, game2.width / 2, game2.height / 2, Graphics.VCENTER | Graphics.HCENTER);
+          
+            game2.tw.paint(g2,"Resume",35,game2.height-25,5,1);
+            game2.tw.paint(g2, "Menu",game2.width-25,game2.height-25,5,1);
+        	}
+        
+        if (game.state == STATE_LEVEL_COMPLETE) {
+            Graphics g2 = g;
+            GameCanvas game2 = game;
+            g2.setColor(220,180,101);
+            g2.fillRoundRect(15,40,game2.width-30,120,0,0);
+            
+            g2.setColor(220,180,101);
+            g2.fillRoundRect(15,40,5,game2.height-62,0,0);
+            g2.fillRoundRect(game2.width-20,40,5,game2.height-62,0,0);
+            
+            g2.setColor(255,255,255);
+            g2.fillRoundRect(20,43,game2.width-40,114,0,0);
+            
+            g2.setColor(220,180,101);
+            g2.fillRoundRect(15,game2.height -62 , game2.width-30, 45, 0,0);
+            
+            g2.setColor(196,196,196);
+            g2.fillRoundRect(20,game2.height-59, game2.width-40, 39, 0,0);
+            
+            
+            if(game2.Level< game2.count_max_level)
+            {
+            	game2.tw.paint(g2,"Level Completed",game2.width / 2,game2.height - 55,5,1);
+            
+            	game2.tw.paint(g2,"Do You want to Play Next Level?",game2.width / 2,game2.height - 45,5,1);
+            
+            	
+            	game2.tw.paint(g2,"Yes",30,game2.height-30,5,1);
+            	game2.tw.paint(g2,"No",game2.width-30,game2.height-30,5,1);
+            }
+            
+            game2.tw.paint(g2,"MESSEGE",game2.width / 2,50,5,1);
+            
+            if(game2.Level==2){
+            	game2.tw.paint(g2, "It was an easy one.", game2.width/2, 65, 5, 1);
+            	game2.tw.paint(g2, "Be ready for more.", game2.width/2, 75, 5,1);
+            	game2.tw.paint(g2, "challenges.", game2.width/2, 85, 5,1);
+            }
+            else if(game2.Level==3){
+            	game2.tw.paint(g2, "Good going.", game2.width/2, 65, 5, 1);
+            	game2.tw.paint(g2, "Keep your spirits high.", game2.width/2, 75, 5, 1);
+            }
+            else if(game2.Level==4){
+            	game2.tw.paint(g2, "Doing great.", game2.width/2, 65, 5, 1);
+            	game2.tw.paint(g2, "Target is getting closer.", game2.width/2, 75, 5, 1);
+            }
+            else if(game2.Level==5){
+            	game2.tw.paint(g2, "You are the tough one.", game2.width/2, 65, 5, 1);
+            	game2.tw.paint(g2, "Keep it up.", game2.width/2, 75, 5, 1);
+            }
+            else if(game2.Level==6){
+        	    game2.tw.paint(g2, "You proved yourself.", game2.width/2, 65, 5, 1);
+        	    game2.tw.paint(g2, "Well Done.", game2.width/2, 75, 5,1);
+        	    if(!MainCanvas.isTouchEnable){
+        	    game2.tw.paint(g2, "Press (*) to Submit Score", game2.width/2, 85, 5, 1);
+        	    }else{
+        	    	game2.tw.paint(g2, "Tap here to Submit Score", game2.width/2, 85, 5, 1);	
+        	    }
+            }
+        }
+        if (game.state == STATE_MENU) {
+            game.paintMenu(g);
+        }
+        if (game.state == STATE_LIFE_LOST) {
+            Graphics g2 = g;
+            GameCanvas game2 = game;
+            g2.setColor(220,180,101);
+            g2.fillRoundRect(10, game2.height / 2 - 30, game2.width-20, 60, 0,0);
+            g2.setColor(196,196,196);
+            g2.fillRoundRect( 15, game2.height / 2 - 25, game2.width-30, 50,0,0);
+            game2.tw.paint(g2, "Life end", game2.width / 2, game2.height / 2 - 10, 5, 1);
+            
+
+            if(!MainCanvas.isTouchEnable){
+            game2.tw.paint(g2, "Press (*) for Play again", game2.width / 2, game2.height / 2+5, 5, 1);
+            }else{
+   		     game2.tw.paint(g2, "Tap here for Play again", game2.width / 2, game2.height / 2+5, 5, 1);
+            }
+            
+        }
+        
+        if(game.state==STATE_GAME_OVER)
+        {
+        	Graphics g2 = g;
+            GameCanvas game2 = game;
+            g2.setColor(220,180,101);
+            g2.fillRoundRect(10, game2.height / 2 - 30, game2.width-20, 60, 0,0);
+            g2.setColor(196,196,196);
+            g2.fillRoundRect( 15, game2.height / 2 - 25, game2.width-30, 50,0,0);
+            game2.tw.paint(g2, "Game Over", game2.width / 2, game2.height / 2 - 10, 5, 1);
+            if(!MainCanvas.isTouchEnable){
+            game2.tw.paint(g2, "Press (*) to Submit the Score", game2.width / 2, game2.height / 2+5, 5, 1);
+            }else{
+            	game2.tw.paint(g2, "Tap here to Submit the Score", game2.width / 2, game2.height / 2+5, 5, 1);
+            }
+        }
+        
+        if (game.state == STATE_SHOW_AD) {
+            game.advertisements.setShowFullScreenAdd(true);
+            boolean flag = game.advertisements.drawFullScreenAdd(g);
+            if (!flag) {
+                game.advertisementsCallBack(Advertisements.skipAddCode);
+            }
+        } else {
+            game.advertisements.setShowFullScreenAdd(false);
+            game.advertisements.drawAdds(g, 0, 0);
+        }
+        if (MainCanvas.isTouchEnable) {
+            g.drawImage(game.backImage, game.width, game.height, Graphics.BOTTOM | Graphics.RIGHT);
+            if (game.state==STATE_PLAYING) {
+				g.drawImage(game.pauseImage, 0, game.height, Graphics.BOTTOM | Graphics.LEFT);
+			}
+        }
+    }
+
+    private void paintBackgroundDecorators(Graphics g) {
+		for(int i = 0;i < 4;i++){
+			if(mBgDecorators[i] != null){
+				mBgDecorators[i].paint(g);
+			}
+		}
+	}
+    private void paintSPowers(Graphics g) {
+    	for(int i=0;i<60;i++){
+    		if(sPowers[i]!=null){
+    			sPowers[i].paint(g);
+    			if(sPowers[i].a>width||sPowers[i].a<0||sPowers[i].b>height||sPowers[i].b<0){
+    				sPowers[i]=null;
+    			}
+    		}
+    	}
+	}
+	final void resetPlayer() {
+		System.out.println("call reset");
+		spawnCounter=0;
+		specialPowerTick=0;
+		player.d=height - 100 - advertisements.getBottomAddHeight();
+		player.b=width/2-32;
+	}
+
+    private void paintBackground(Graphics graphics) {
+    	graphics.setColor(0,0,0);
+    	graphics.fillRect(0,0,width,height);
+        decor_tick++;
+        for (int i = 0; i < 2; i++) {
+            if (bgMode == BG_SPACE) {
+                graphics.drawImage(ImageLoder.space_bg, 0, bgOffsets[i],
+                        Graphics.TOP | Graphics.LEFT);
+            }
+
+            bgOffsets[i] += 2;
+            if (bgOffsets[i] >= height) {
+                bgOffsets[i] = -height;
+            }
+        }
+    }
+    private void paintLives(Graphics gr) {
+        int t = Player.e/10;
+        int x = width-5-40;
+        for (int j = 0; j < t; j++) {
+            gr.setColor(255, 0, 0);
+            gr.fillRect(x, height - 27-advertisements.getBottomAddHeight(), 3, 10);
+            x -= 6;
+        }
+    }
+
+    private void paintLevelCompleteAnims(Graphics g2) {
+		for(int i = 0;i < 70;i++){
+			if(fallingObjects[i].a_3){
+				levelCompleteAnims[animIndex]=new LevelCompleteani(gameCanvas, fallingObjects[i].a_2, fallingObjects[i].b);
+				animIndex=animIndex+1;
+				fallingObjects[i].b=height + 10;
+				fallingObjects[i].a_4.setRefPixelPosition(fallingObjects[i].a_2, fallingObjects[i].b);
+				fallingObjects[i].a_3=false;
+			}
+			if(i<maxLevelCompleteAnims && levelCompleteAnims[i] != null){
+				LevelCompleteani anim = levelCompleteAnims[i];
+				if(anim.a_3){
+					anim.a_2.setRefPixelPosition(anim.a, anim.b);
+					anim.a_2.setFrame(anim.c);
+					anim.a_2.paint(g2);
+					anim.c++;
+				}
+				if(anim.c==3){
+					anim.a_3=false;
+				}
+			}
+		}
+	}
+	private void clearLevelCompleteAnims() {
+		for(int i = 0;i<maxLevelCompleteAnims;i++){
+			if(levelCompleteAnims[i]!=null){
+				levelCompleteAnims[i]=null;
+			}
+		}
+		animIndex=0;
+	}
+
+	private void paintPowers(Graphics g) {
+    	for(int i=0;i<powerCount;i++){
+    		if(powers[i]!=null){
+    			powers[i].paint(g);
+    		}
+    	}
+	}
+
+	private void paintFallingObjects(Graphics g) {
+		for (int i = 0; i < fallingObjectCount; i++) {
+            if (fallingObjects[i] != null) {
+                fallingObjects[i].paint(g);
+            }
+        }
+	}
+
+    private void initFallingObjects() {
+        for (int i = 0; i < fallingObjectCount; i++) {
+            fallingObjects[i] = new fallingObject(gameCanvas, 10, 10, 0);
+        }
+    }
+
+    private void spawnFallingObjects() {
+    	int offsets[]=new int[]{0, 40, 80, 120, 160, 200,240,270};
+    	int offset=0;
+        if (spawnCounter == spawnDelay) {
+                    int px=10+Math.abs(random.nextInt())%40;
+                    int sign=0+Math.abs(random.nextInt())%2;
+					index=0;
+					int k=0;
+					for(int b=0;b<fallingObjectCount;b++){
+						int d=0+Math.abs(random.nextInt())%7;
+						if(Level==1){
+							objectTypeCount=3;
+						}else if(Level==2){
+							objectTypeCount=4;
+						}else if(Level==3){
+							objectTypeCount=5;
+						}else if(Level==4){
+							objectTypeCount=6;
+						}else if(Level==5){
+							objectTypeCount=7;
+						}
+						
+						index=0+Math.abs(random.nextInt())%objectTypeCount;
+						
+						if(index==objectTypeCount){
+							index=objectTypeCount-1;
+						}
+						
+						if(fallingObjects[b].a_3==false){
+							failBulletCounter++;
+							if(failBulletCounter==7){
+								failBulletCounter=0;
+								spawnCounter=0;
+								break;
+							}
+							if(sign==0){
+								offset=px+offsets[k];
+								
+							}else if(sign==1){
+								offset=offsets[k]-px;
+							}
+	        	        if(d<2){
+	        	        	offset = offset+width;
+	        	        }
+	        	        k++;
+	        	        fallingObjects[b].a_2=offset;
+	        	        fallingObjects[b].b=0;
+	        	        fallingObjects[b].a(index);
+	        	        fallingObjects[b].d = index;
+	                    fallingObjects[b].a_3=true;
+						}
+					}
+        }
+      
+	        if(Level==1){
+	             spawnDelay=25;
+	        }else if(Level==2){
+	             spawnDelay=22;
+	        }else if(Level==3){
+	        	 spawnDelay=20;
+	        }else if(Level==4){
+	             spawnDelay=18;
+	        }else if(Level==5){
+	        	 spawnDelay=16;
+	        }                      
+	                  
+	                  spawnCounter++;
+	        
+	}
+	private void paintBullets(Graphics graphics) {
+		for(int i=0;i<bulleCount;i++){
+			if(bulets[i]!=null){
+				bulets[i].paint(graphics);
+				if(bulets[i].a[0]<0){
+					bulets[i].a_3=true;
+				}
+			}
+		}
+	}
+    final void activateBlast(int a, int b) {
+        blast.a_3 = true;
+        blast.a = a;
+        blast.b = b;
+    }
+
+    private void paintPlayer(Graphics graphics) {
+        if (player != null) {
+            player.paint(graphics);
+            if (!player.b()) {
+            	if(lv1>0){
+            	player.a();
+            	}
+            }
+        }
+    }
+   
+    private void initBullets() {
+        for (int i = 0; i < bulleCount; i++) {
+            if (bulets[i] == null) {
+                bulets[i] = new Bulet(gameCanvas, player.b, player.d);
+            }
+        }
+    }
+
+    private void fireBullet() {
+        for (int i = 0; i < bulleCount; i++) {
+            if (bulets[i].a_3) {
+            	if(lv1>0){
+                bulets[i].b();
+                bulets[i].a_3 = false;
+                bulets[i].a_2 = player.b;
+                bulets[i].b_2 = player.d;
+                bulets[i].a();
+                bulletAnimCount++;
+            	}
+                break;
+            }
+        }
+    }
+
+    private void paintBlast(Graphics graphics) {
+        if (blast != null) {
+            Blast b = blast;
+            if (b.a_3) {
+                b.Startblasttime++;
+                b.a_2.setRefPixelPosition(b.a, b.b);
+                b.a_2.setFrame(b.c);
+                b.a_2.paint(graphics);
+                b.c++;
+                if (b.c == 3) {
+                    b.a_3 = false;
+                    b.c = 0;
+                    b.b = b.a_4.height + 50;
+                    if (Player.e <= 0) {
+                        b.a_4.state = STATE_LIFE_LOST;
+                    }
+                }
+            }
+        }
+    }
+    final void updateGame() {
+        if (state == STATE_PLAYING) {
+        	
+            if (specialPowerTick == 190) {
+		       	 if(this.sp==null){
+		                 int die=0+Math.abs(this.random.nextInt())%200;
+		                 this.sp=new SpecialPower(this, die);
+		       	 }
+		       	 specialPowerTick=0;
+            }
+        	
+            updateBackground();
+
+            powerTick++;
+            for (int i = 0; i < powerCount; i++) {
+                if (powers[i] != null && (powers[i].a > height
+                        || powers[i].sprite.collidesWith(powers[i].a_2.player.sprite, true))) {
+                    if(powers[i].a<height){
+                        Score += 100;
+                        if(powers[i].b<=8){
+                        	Bulet.c=(powers[i].b/2)+1;
+                        	bulletAnimCount=0;
+                        }
+                        else
+                        {
+                        	Player.e=Player.e+10;
+                        }
+                    }
+                    powers[i] = null;
+                }
+                if (powerTick == 35) {
+                	powerTick=0;
+                    if(powers[i]==null){
+					 	no = Math.abs(random.nextInt());
+		                index = 0 + (no % 9);
+	                    no = Math.abs(random.nextInt());
+	                    X = 0 + (no % (180));
+							powers[i]=new Power(this,X,index);
+							break;
+	                    }
+                }
+            }
+            if(bulletAnimCount==10){
+        		bulletAnimCount=0;
+        		Bulet.c=1;
+        	}
+            
+            if(manaMidlet.a_2.c==2){
+            bulletTick++;
+            if(bulletTick==5){
+            	fireBullet();
+           	 bulletTick=0;
+            }
+            }
+            spawnFallingObjects();
+            if(blast!=null&&blast.Startblasttime==2&&Player.e <=0){
+            	skipActionCode = STATE_LIFE_LOST;
+                this.state=STATE_SHOW_AD;
+            }
+            
+            if (Player.e <=0 && lives>0) {
+            	if(player.b<width && player.b>0){
+            		lives--;
+            	}
+            	player.b=width+50;
+            	player.d=height+50;
+            	if(lives==0){
+            		skipActionCode = STATE_GAME_OVER;
+	                this.state=STATE_SHOW_AD;
+	                 manaMidlet.score=this.Score;
+            	}
+            } 
+        }
+       if (state == STATE_LEVEL_COMPLETE) {
+            if (startPos[0] <= 2) {
+                if (player.d >= -64) {
+                    player.b = width / 2 - 32;
+                    player.d -= 10;
+
+                } 
+            }
+        }
+    }
+
+    private void paintMenu(Graphics graphics) {
+    	
+        int d = (((height-100) / (2) ) - 30);
+        String[] str={"Sound Off","Sound On","Autofire on","Autofire off","Countinue","Menu"};
+        for (int l= 0; l <4; l++) {
+        	  graphics.drawImage(ImageLoder.batton[0], width / (2),
+                      d,  Graphics.TOP | Graphics.HCENTER);
+            if(l==manaMidlet.a_2.a_7){
+            	 graphics.drawImage(ImageLoder.batton[1], width / (2), d,
+                       Graphics.TOP | Graphics.HCENTER);
+            }
+            if(l==0){
+            	tw.paint(graphics, str[manaMidlet.a_2.b_3], width/2,d+5,5,6);
+            }else if(l==1){
+            	tw.paint(graphics, str[manaMidlet.a_2.c], width/2, d+5, 5,6);
+            }else if(l==2){
+            	tw.paint(graphics, str[4], width/2, d+5, 5,6);
+            }else if(l==3){
+            	tw.paint(graphics, str[5], width/2, d+5, 5,6);
+            }
+          
+            d += ImageLoder.batton[1].getHeight() + gap;
+        }
+    }
+    private void resetToMenu(){
+    	manaMidlet.a_2.a();
+        resetStatus();
+        manaMidlet.a_2.a_7 = 0;
+        this.stopBackgroundSound();
+        manaMidlet.b();
+    }
+    
+    protected void pointerPressed(int x, int y) {
+    	MainCanvas.isTouchEnable=true;
+    	if(state == STATE_PLAYING){
+	        player.a(x, y);
+	        if(x>player.b && x<player.b+64){
+	        	if(y>player.d && y<player.d+64){
+	        		fireBullet();
+	        	}
+	        }
+    	}
+        if(state == STATE_LIFE_LOST || state == STATE_GAME_OVER){
+        	if(y>(height/2-30) && y<(height/2+30)){
+        		keyPressed(-5);
+        	}
+        }
+        
+        if(state == STATE_LEVEL_COMPLETE){
+        	 if(Level<count_max_level){
+				if(x>(width-40) && y>(height-30)){
+        			System.out.println("click on NO level complete");
+        			keyPressed(-7);
+        		}else if(x<(40) && y>(height-30)){
+					System.out.println("click on yes level complete");
+					keyPressed(-6);
+				}
+        	}else{
+        		if(y>(80) && y<(140)){
+        			keyPressed(-5);
+				}
+        	}
+        }else{
+        	System.out.println("click whwn lc false");
+        	if(x<(f.stringWidth("privacy policy")) && y>(height-backImage.getHeight())){
+        		keyPressed(-6);
+                return;
+        	}else if(x>(width-backImage.getWidth()) && y>(height-backImage.getHeight())){
+        		System.out.println(" Touch On Back Button ");
+        		keyPressed(-7);
+                return;
+        	}
+        }
+        if(state==STATE_MENU){
+        	int device_y=y;
+        	int device_x=x;
+        	int btn_r_y=(((height-100) / (2) ) - 30);
+        	byte selected=-1;
+        	for( byte i = 0; i < 4; ++i )
+            {
+        		if ( device_x > width/2 - buttonClickCircleW && device_x < width/2 + buttonClickCircleW && device_y > (btn_r_y - ImageLoder.batton[1].getHeight() / 2)
+        				&& device_y < (btn_r_y + ImageLoder.batton[1].getHeight() / 2))
+        	    {
+        			selected = i;
+        			break;
+        	    }
+        		btn_r_y += ImageLoder.batton[1].getHeight() + gap; 
+            }
+        	if(selected!=-1){
+        		if(manaMidlet.a_2.a_7 == selected )
+        		{
+        			keyPressed(-5);
+        		}
+        		manaMidlet.a_2.a_7 = selected;
+        	}
+        }
+        advertisements.pointerPressed(x, y);
+        requestRepaint();
+    }
+
+    protected void pointerReleased(int x, int y) {
+        if (state == STATE_PLAYING) {
+            player.c = 0;
+            player.a = 3;
+            player.f = 3;
+            player.a(x, y);
+        }
+        requestRepaint();
+    }
+
+    protected void pointerDragged(int x, int y) {
+        if (state == STATE_PLAYING) {
+            player.b(x, y);
+        }
+    }
+
+    public void keyReleased(int keyCode) {
+        switch (keyCode) {
+            case -4:
+            case -3:
+            case -2:
+            case -1:
+            case KEY_NUM2:
+            case KEY_NUM4:
+            case KEY_NUM6:
+            case KEY_NUM8:
+                player.c = 0;
+                player.a = 3;
+                player.f = 3;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void keyPressed(int keyCode) {
+        // "break handled" skips the follow-up actions below the switch
+        handled: {
+        switch (keyCode) {
+            case -7:
+            	if(state==STATE_LEVEL_COMPLETE && Level< count_max_level){
+            			manaMidlet.a_2.a();
+     	                resetStatus();
+     	                manaMidlet.a_2.a_7 = 0;
+     	                this.stopBackgroundSound();
+     	                state=STATE_STORY;
+     	                manaMidlet.a_2.enterName();
+            	}
+                if (state == STATE_PLAYING) {
+                    manaMidlet.a_2.a();
+                    resetStatus();
+                    state = STATE_MENU;
+                    break handled;
+                }
+                if(state==STATE_STORY){
+                	state=STATE_PLAYING;
+                	break handled;
+                }
+                if(state == STATE_PAUSED && this.Yi[0] <= height + 10 ){
+                    resetToMenu();
+                    exit = false;
+                    updateMenuPositions();
+                }
+                break handled;
+
+            case -6:
+            	if (state == STATE_LEVEL_COMPLETE && Level< count_max_level) {
+            			state=STATE_PLAYING;
+            			lv1=240;
+            			this.resetPlayer();
+                        break handled;
+            	}
+                if (state != STATE_PLAYING && state != STATE_PAUSED) {
+                    break handled;
+                }
+                if (!exit) {
+                    updateMenuPositions();
+                    exit = true;
+                    skipActionCode = STATE_PAUSED;
+                    this.state=STATE_SHOW_AD;
+                    this.stopBackgroundSound();
+                    break handled;
+                } else if (exit) { 
+                    state = STATE_RESUMING;
+                    this.playBackgroundSound();
+                }
+                break handled;
+
+            case -5:
+            case KEY_NUM5:
+            	if(state==STATE_STORY&&storyStopIn){
+            		state=STATE_PLAYING;
+            	}else if(state==STATE_PLAYING){
+					fireBullet();
+				}else if(state==STATE_MENU){
+					if(manaMidlet.a_2.a_7 == 2){
+						state=STATE_PLAYING;
+					}
+					if(manaMidlet.a_2.a_7 == 3){
+						resetToMenu();
+					}
+					else if(manaMidlet.a_2.a_7 == 0){
+						if(manaMidlet.a_2.b_3 == 0){
+							manaMidlet.a_5.isSound=1;
+							 this.playBackgroundSound();
+							 manaMidlet.a_2.b_3 = 1;
+							
+						}else if(manaMidlet.a_2.b_3 == 1){
+							manaMidlet.a_5.isSound=0;
+							this.stopBackgroundSound();
+							manaMidlet.a_2.b_3 = 0;
+						}
+						
+					}else if(manaMidlet.a_2.a_7 == 1){
+						if(manaMidlet.a_2.c == 3){
+							manaMidlet.a_2.c=2;
+						}else if(manaMidlet.a_2.c == 2){
+							manaMidlet.a_2.c=3;
+						}
+					}
+				}
+            	if (MainCanvas.isTouchEnable){
+            		if(keyCode==-5){
+            			advertisements.keyPressed(keyCode);
+            		}
+            		break;
+            	}
+                break handled;
+
+         	case -4:
+         	case KEY_NUM6:
+         		if(state == STATE_PLAYING){
+         			player.a(keyCode);
+         		}
+                advertisements.selectAdds(false, false);
+                break handled;
+            case -3:
+            case KEY_NUM4:
+            	if(state == STATE_PLAYING){
+         			player.a(keyCode);
+         		}
+            	advertisements.selectAdds(false, false);
+                break handled;
+            case -2:
+            	if(state == STATE_MENU){
+            		if(manaMidlet.a_2.a_7==3){
+            			manaMidlet.a_2.a_7=0;
+            		}else{
+            			manaMidlet.a_2.a_7++;
+            		}
+            	}
+            	if(state == STATE_PLAYING){
+         			player.a(keyCode);
+         		}
+            	 advertisements.selectAdds(false, true);
+                break handled;
+            case -1:
+            	if(state == STATE_PLAYING){
+         			player.a(keyCode);
+         		}
+            	if(state == STATE_MENU){
+            		if(manaMidlet.a_2.a_7==0){
+            			manaMidlet.a_2.a_7=3;
+            		}else{
+            			manaMidlet.a_2.a_7--;
+            		}
+            	}
+            	advertisements.selectAdds(true, false);
+                break handled;
+            case KEY_STAR:
+                break;
+            case KEY_NUM2:
+              	if(state == STATE_PLAYING){
+        			player.a(keyCode);
+        		}
+              	if(state == STATE_MENU){
+            		if(manaMidlet.a_2.a_7==0){
+            			manaMidlet.a_2.a_7=3;
+            		}else{
+            			manaMidlet.a_2.a_7--;
+            		}
+            	}
+                break handled;
+            case KEY_NUM8:
+            	if(state == STATE_MENU){
+            		if(manaMidlet.a_2.a_7==3){
+            			manaMidlet.a_2.a_7=0;
+            		}else{
+            			manaMidlet.a_2.a_7++;
+            		}
+            	}
+            	if(state == STATE_PLAYING){
+         			player.a(keyCode);
+         		}
+                break handled;
+            default:
+                break handled;
+        }
+        // release the collected special power as a ring of shots around the player
+        if (sp != null && sp.a_2) {
+            for (int i = 0; i < 60; i++) {
+                if (sPowers[i] == null) {
+                    sPowers[i] = new Spower(this, player.b + 32, player.d + 32, i * 6);
+                }
+            }
+            sp = null;
+        }
+        if(state == STATE_LIFE_LOST){
+        	this.resetPlayer();
+        	Player.e=100;
+        	state = STATE_PLAYING;
+        	manaMidlet.a_2.c=3;
+        }
+        if(state == STATE_GAME_OVER){
+        	manaMidlet.a_2.a();
+            resetStatus();
+            manaMidlet.a_2.a_7 = 0;
+            this.stopBackgroundSound();
+            manaMidlet.a_2.enterName();
+        }
+        if(state == STATE_LEVEL_COMPLETE && Level == count_max_level){
+        	manaMidlet.a_2.a();
+            resetStatus();
+            manaMidlet.a_2.a_7 = 0;
+            this.stopBackgroundSound();
+            manaMidlet.a_2.enterName();
+        }
+        }
+         advertisements.keyPressed(keyCode); 
+        repaint();
+    }
+
+	public void advertisementsCallBack(int skipAddCode) {
+		if(ApplicationMidlet.jugaadCallBack==1){
+			ApplicationMidlet.midlet.a_2.advertisementsCallBack(skipAddCode);
+		}
+		if(skipActionCode == STATE_PAUSED){
+			this.state = STATE_RESUMING;
+        }else{
+        	state = skipActionCode;
+        }
+		requestRepaint();
+	}
+	
+	public void doRepaint() {
+		requestRepaint();
+	}
+
+}

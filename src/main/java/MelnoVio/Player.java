@@ -1,0 +1,178 @@
+package MelnoVio;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
+
+public class Player 
+{
+	public static final int CELLW = 64, CELLH = 64;
+	public Sprite sprite;
+	int frame;
+	private int screenHeight;
+	private int screenWidth;
+	int x = screenWidth/2;
+	int moveDir = 0;
+	int y = 50;
+	private GameCanvas canvas;
+	static int energy =100;
+	boolean collected ;
+	private boolean dragging=false;
+	private int moveStep=10;
+	int inputMode =3;  
+	
+	public Player(GameCanvas canvas) 
+	{
+		this.canvas = canvas;
+		screenWidth = canvas.b;
+		screenHeight = canvas.c;
+		new Random();
+		sprite = new  Sprite(ImageLoder.Player, CELLW, CELLH);
+	}
+	
+	public void paint(Graphics g) 
+	{
+		sprite.setRefPixelPosition(x, y);
+		sprite.setFrame(frame);
+		sprite.paint(g);
+		if(moveDir == 1 )
+		{
+			if(y>20)
+				y-=moveStep;
+		}
+		else if(moveDir == 2 )
+		{
+			if(y<screenHeight-CELLH-25)
+				y+=moveStep;
+		}
+		else if(moveDir == 3 )
+		{
+			if(x>0)
+				x-=moveStep;
+		}
+		else if(moveDir == 4)
+		{
+			if(x+CELLW<screenWidth+10)
+				x+=moveStep;
+		}
+		// alternate between the two animation frames of the current direction
+		if(inputMode==1)
+		{
+			 if(frame ==  1){
+				frame = 0;
+			}else if(frame ==  0){
+				frame = 1;
+			}
+		}
+		else if(inputMode==2)
+		{
+			if(frame ==  4){
+				frame = 5;
+			}else if(frame ==  5){
+				frame = 4;
+			}
+		}
+		else if(inputMode==3)
+		{
+			if(frame ==  2){
+				frame = 3;
+			}else if(frame ==  3){
+				frame = 2;
+			}
+		}
+	}
+	
+	
+	protected final void handleKey(int keyCode) {
+		switch (keyCode) {
+
+		
+		case -1:
+		case 50:
+			moveDir = 1;
+			 inputMode=3;
+			frame = 3;
+			
+			break;
+		case -2:
+		case 56:
+			
+			moveDir = 2;
+			 inputMode=3;
+			frame = 3;
+			break;
+		case -3:
+		case 52:
+			moveDir = 3;
+			 inputMode=1;
+			frame = 0;
+			break;
+
+		case -4:
+		case 54:
+			moveDir = 4;
+			 inputMode=2;
+			frame = 4;
+			break;
+		}
+	}
+	
+	
+	protected final void startDrag(int olddx, int olddy) {
+		if (olddx > x && olddx < x + CELLW && olddy > y && (olddy < y + CELLH)) {
+			dragging = true;
+		}
+		return;
+	}
+
+	protected final void drag(int p1, int p2) {
+		if (dragging) {
+			x = p1;
+			y = p2;
+		}
+		return;
+	}
+	
+	final boolean collidesWithEnemy()
+	{
+
+		for (int i = 0; i < canvas.e; ++i) 
+		{
+			if (canvas.a_7[i] != null) 
+			{
+				if (sprite.collidesWith(canvas.a_7[i].a_4, true)) 
+				{
+					energy = energy-10; 
+					canvas.a(canvas.a_7[i].a_2, canvas.a_7[i].b);
+					canvas.a_7[i].b = canvas.c +25;
+					
+					return true;
+				}
+			}
+
+		}
+
+		return false;
+	
+	}
+	final boolean collidesWithTarget() {
+		if (canvas.a_10 != null) {
+			if (!canvas.a_10.a_2) {
+
+				if (sprite.collidesWith(canvas.a_10.sprite, true)) {
+					canvas.a_10.a_2 = true;
+					collected = true;
+					return true;
+				} else {
+					return false;
+				}
+
+			}
+		}
+
+		return false;
+	}
+
+	
+}
