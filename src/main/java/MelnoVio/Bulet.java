@@ -94,15 +94,15 @@ public class Bulet {
             }
         }
 
-        for (int s = 0; s < gameCanvas.enemyCount; s++) {
-            if (gameCanvas.enemies[s] != null) {
+        for (int s = 0; s < gameCanvas.fallingObjectCount; s++) {
+            if (gameCanvas.fallingObjects[s] != null) {
                 for (int c = 0; c < 4; c++) {
                     if (sprite[c] != null) {
-                        if (sprite[c].collidesWith(gameCanvas.enemies[s].sprite, true)) {
-                            gameCanvas.addBlast(gameCanvas.enemies[s].x, gameCanvas.enemies[s].y);
-                            gameCanvas.enemies[s].y = gameCanvas.Deadline + 25;
+                        if (sprite[c].collidesWith(gameCanvas.fallingObjects[s].sprite, true)) {
+                            gameCanvas.activateBlast(gameCanvas.fallingObjects[s].x, gameCanvas.fallingObjects[s].y);
+                            gameCanvas.fallingObjects[s].y = gameCanvas.height + 25;
                             sprite[c] = null;
-                            gameCanvas.score += 10;
+                            gameCanvas.Score += 10;
                             return;
                         }
                     }

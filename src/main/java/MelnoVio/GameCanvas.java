@@ -148,22 +148,22 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         initBullets();
         tw=new TextWriter();
         story=new StringBuffer();
-        SoundHandler sound = manaMidlet.a_5;
+        SoundHandler sound = manaMidlet.soundHandler;
         try {
-            sound.a = Manager.createPlayer(sound.getClass().getResourceAsStream("/Sound/continue.mid"), "audio/midi");
-            sound.a.setLoopCount(1);
-            sound.a.realize();
-            sound.a.prefetch();
+            sound.backgroundPlayer = Manager.createPlayer(sound.getClass().getResourceAsStream("/Sound/continue.mid"), "audio/midi");
+            sound.backgroundPlayer.setLoopCount(1);
+            sound.backgroundPlayer.realize();
+            sound.backgroundPlayer.prefetch();
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("MediaException in my sound ==>" + ex);
         }
-        SoundHandler eventSound = manaMidlet.a_5;
+        SoundHandler eventSound = manaMidlet.soundHandler;
         try {
-            eventSound.b = Manager.createPlayer(eventSound.getClass().getResourceAsStream("/Sound/event.mid"), "audio/midi");
-            eventSound.b.setLoopCount(1);
-            eventSound.b.realize();
-            eventSound.b.prefetch();
+            eventSound.eventPlayer = Manager.createPlayer(eventSound.getClass().getResourceAsStream("/Sound/event.mid"), "audio/midi");
+            eventSound.eventPlayer.setLoopCount(1);
+            eventSound.eventPlayer.realize();
+            eventSound.eventPlayer.prefetch();
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("MediaException in my sound ==>" + ex);
@@ -183,14 +183,14 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 		cloudTick++;
 		for(int i=0;i<numberOfFireClouds;i++){
 			if(mFirecloud[i]!=null){
-				mFirecloud[i].a(g);
+				mFirecloud[i].paint(g);
 				if(bgMode == BG_SPACE){
-					if(mFirecloud[i].c+mFirecloud[i].b<0 || mFirecloud[i].d>height){
+					if(mFirecloud[i].x+mFirecloud[i].width<0 || mFirecloud[i].y>height){
 						mFirecloud[i]=null;
 					}
 				}else if(bgMode== BG_OCEAN){
-					if(mFirecloud[i].e+mFirecloud[i].b<0 || mFirecloud[i].f+mFirecloud[i].a>height){
-						mFirecloud[i].e=width;
+					if(mFirecloud[i].oceanX+mFirecloud[i].width<0 || mFirecloud[i].oceanY+mFirecloud[i].height>height){
+						mFirecloud[i].oceanX=width;
 					}
 				}
 			}
@@ -215,7 +215,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 			isBGRequired=false;
 		}else{
 			for(int i=0;i<4;i++){
-				if(mBgDecorators[i]!=null && mBgDecorators[i].a>(height<<1)){
+				if(mBgDecorators[i]!=null && mBgDecorators[i].y>(height<<1)){
 					int rt=0+Math.abs(random.nextInt())%6;
 					mBgDecorators[i]=null;
 					int st=2+Math.abs(random.nextInt())%3;
@@ -229,14 +229,14 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 	}
 	
 	  final void playBackgroundSound() {
-	      if (manaMidlet.a_5.a.getState() != javax.microedition.media.Player.STARTED) {
-	      	manaMidlet.a_5.playSound(-1, manaMidlet.a_5.a);
+	      if (manaMidlet.soundHandler.backgroundPlayer.getState() != javax.microedition.media.Player.STARTED) {
+	      	manaMidlet.soundHandler.playSound(-1, manaMidlet.soundHandler.backgroundPlayer);
 	      }
 	  }
 
     final void stopBackgroundSound() {
-        if (manaMidlet.a_5.a.getState() == javax.microedition.media.Player.STARTED) {
-        	manaMidlet.a_5.stopSound(manaMidlet.a_5.a);
+        if (manaMidlet.soundHandler.backgroundPlayer.getState() == javax.microedition.media.Player.STARTED) {
+        	manaMidlet.soundHandler.stopSound(manaMidlet.soundHandler.backgroundPlayer);
         }
     }
 
@@ -277,7 +277,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             char ch = 'w';
 
             if (game2.firstTimePaint) {
-                game2.manaMidlet.a_2.a(g2);
+                game2.manaMidlet.mainCanvas.clearScreen(g2);
                 game2.firstTimePaint = false;
             }
             // the story is typed out one character per frame
@@ -346,7 +346,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 
             if (game2.sp != null) {
                 game2.sp.paint(g2);
-                if (game2.player.a_2) {
+                if (game2.player.collected) {
                     game2.specialPowerShownTick++;
                 }
                 if (game2.specialPowerShownTick == 30) {
@@ -369,8 +369,8 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
           	 game2.paintLevelCompleteAnims(g2);
           	 game2.spawnCounter=0;
           	 GameCanvas g2game = game2;
-          	 g2game.player.d -= 10;
-          	 if(g2game.player.d<-64){
+          	 g2game.player.y -= 10;
+          	 if(g2game.player.y<-64){
           		 g2game.Level++;
           		 g2game.specialPowerTick=0;
           		 g2game.skipActionCode=STATE_LEVEL_COMPLETE;
@@ -554,7 +554,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     	for(int i=0;i<60;i++){
     		if(sPowers[i]!=null){
     			sPowers[i].paint(g);
-    			if(sPowers[i].a>width||sPowers[i].a<0||sPowers[i].b>height||sPowers[i].b<0){
+    			if(sPowers[i].x>width||sPowers[i].x<0||sPowers[i].y>height||sPowers[i].y<0){
     				sPowers[i]=null;
     			}
     		}
@@ -564,8 +564,8 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 		System.out.println("call reset");
 		spawnCounter=0;
 		specialPowerTick=0;
-		player.d=height - 100 - advertisements.getBottomAddHeight();
-		player.b=width/2-32;
+		player.y=height - 100 - advertisements.getBottomAddHeight();
+		player.x=width/2-32;
 	}
 
     private void paintBackground(Graphics graphics) {
@@ -585,7 +585,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         }
     }
     private void paintLives(Graphics gr) {
-        int t = Player.e/10;
+        int t = Player.energy/10;
         int x = width-5-40;
         for (int j = 0; j < t; j++) {
             gr.setColor(255, 0, 0);
@@ -596,23 +596,23 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 
     private void paintLevelCompleteAnims(Graphics g2) {
 		for(int i = 0;i < 70;i++){
-			if(fallingObjects[i].a_3){
-				levelCompleteAnims[animIndex]=new LevelCompleteani(gameCanvas, fallingObjects[i].a_2, fallingObjects[i].b);
+			if(fallingObjects[i].active){
+				levelCompleteAnims[animIndex]=new LevelCompleteani(gameCanvas, fallingObjects[i].x, fallingObjects[i].y);
 				animIndex=animIndex+1;
-				fallingObjects[i].b=height + 10;
-				fallingObjects[i].a_4.setRefPixelPosition(fallingObjects[i].a_2, fallingObjects[i].b);
-				fallingObjects[i].a_3=false;
+				fallingObjects[i].y=height + 10;
+				fallingObjects[i].sprite.setRefPixelPosition(fallingObjects[i].x, fallingObjects[i].y);
+				fallingObjects[i].active=false;
 			}
 			if(i<maxLevelCompleteAnims && levelCompleteAnims[i] != null){
 				LevelCompleteani anim = levelCompleteAnims[i];
-				if(anim.a_3){
-					anim.a_2.setRefPixelPosition(anim.a, anim.b);
-					anim.a_2.setFrame(anim.c);
-					anim.a_2.paint(g2);
-					anim.c++;
+				if(anim.active){
+					anim.sprite.setRefPixelPosition(anim.x, anim.y);
+					anim.sprite.setFrame(anim.frame);
+					anim.sprite.paint(g2);
+					anim.frame++;
 				}
-				if(anim.c==3){
-					anim.a_3=false;
+				if(anim.frame==3){
+					anim.active=false;
 				}
 			}
 		}
@@ -676,7 +676,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 							index=objectTypeCount-1;
 						}
 						
-						if(fallingObjects[b].a_3==false){
+						if(fallingObjects[b].active==false){
 							failBulletCounter++;
 							if(failBulletCounter==7){
 								failBulletCounter=0;
@@ -693,11 +693,11 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 	        	        	offset = offset+width;
 	        	        }
 	        	        k++;
-	        	        fallingObjects[b].a_2=offset;
-	        	        fallingObjects[b].b=0;
-	        	        fallingObjects[b].a(index);
-	        	        fallingObjects[b].d = index;
-	                    fallingObjects[b].a_3=true;
+	        	        fallingObjects[b].x=offset;
+	        	        fallingObjects[b].y=0;
+	        	        fallingObjects[b].setImage(index);
+	        	        fallingObjects[b].kind = index;
+	                    fallingObjects[b].active=true;
 						}
 					}
         }
@@ -721,24 +721,24 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 		for(int i=0;i<bulleCount;i++){
 			if(bulets[i]!=null){
 				bulets[i].paint(graphics);
-				if(bulets[i].a[0]<0){
-					bulets[i].a_3=true;
+				if(bulets[i].yPos[0]<0){
+					bulets[i].stopped=true;
 				}
 			}
 		}
 	}
     final void activateBlast(int a, int b) {
-        blast.a_3 = true;
-        blast.a = a;
-        blast.b = b;
+        blast.active = true;
+        blast.x = a;
+        blast.y = b;
     }
 
     private void paintPlayer(Graphics graphics) {
         if (player != null) {
             player.paint(graphics);
-            if (!player.b()) {
+            if (!player.collidesWithTarget()) {
             	if(lv1>0){
-            	player.a();
+            	player.collidesWithEnemy();
             	}
             }
         }
@@ -747,20 +747,20 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     private void initBullets() {
         for (int i = 0; i < bulleCount; i++) {
             if (bulets[i] == null) {
-                bulets[i] = new Bulet(gameCanvas, player.b, player.d);
+                bulets[i] = new Bulet(gameCanvas, player.x, player.y);
             }
         }
     }
 
     private void fireBullet() {
         for (int i = 0; i < bulleCount; i++) {
-            if (bulets[i].a_3) {
+            if (bulets[i].stopped) {
             	if(lv1>0){
-                bulets[i].b();
-                bulets[i].a_3 = false;
-                bulets[i].a_2 = player.b;
-                bulets[i].b_2 = player.d;
-                bulets[i].a();
+                bulets[i].clearBullets();
+                bulets[i].stopped = false;
+                bulets[i].x = player.x;
+                bulets[i].y = player.y;
+                bulets[i].initBullets();
                 bulletAnimCount++;
             	}
                 break;
@@ -771,18 +771,18 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     private void paintBlast(Graphics graphics) {
         if (blast != null) {
             Blast b = blast;
-            if (b.a_3) {
+            if (b.active) {
                 b.Startblasttime++;
-                b.a_2.setRefPixelPosition(b.a, b.b);
-                b.a_2.setFrame(b.c);
-                b.a_2.paint(graphics);
-                b.c++;
-                if (b.c == 3) {
-                    b.a_3 = false;
-                    b.c = 0;
-                    b.b = b.a_4.height + 50;
-                    if (Player.e <= 0) {
-                        b.a_4.state = STATE_LIFE_LOST;
+                b.sprite.setRefPixelPosition(b.x, b.y);
+                b.sprite.setFrame(b.frame);
+                b.sprite.paint(graphics);
+                b.frame++;
+                if (b.frame == 3) {
+                    b.active = false;
+                    b.frame = 0;
+                    b.y = b.gameCanvas.height + 50;
+                    if (Player.energy <= 0) {
+                        b.gameCanvas.state = STATE_LIFE_LOST;
                     }
                 }
             }
@@ -803,17 +803,17 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 
             powerTick++;
             for (int i = 0; i < powerCount; i++) {
-                if (powers[i] != null && (powers[i].a > height
-                        || powers[i].sprite.collidesWith(powers[i].a_2.player.sprite, true))) {
-                    if(powers[i].a<height){
+                if (powers[i] != null && (powers[i].y > height
+                        || powers[i].sprite.collidesWith(powers[i].gameCanvas.player.sprite, true))) {
+                    if(powers[i].y<height){
                         Score += 100;
-                        if(powers[i].b<=8){
-                        	Bulet.c=(powers[i].b/2)+1;
+                        if(powers[i].kind<=8){
+                        	Bulet.weaponLevel=(powers[i].kind/2)+1;
                         	bulletAnimCount=0;
                         }
                         else
                         {
-                        	Player.e=Player.e+10;
+                        	Player.energy=Player.energy+10;
                         }
                     }
                     powers[i] = null;
@@ -832,10 +832,10 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             }
             if(bulletAnimCount==10){
         		bulletAnimCount=0;
-        		Bulet.c=1;
+        		Bulet.weaponLevel=1;
         	}
             
-            if(manaMidlet.a_2.c==2){
+            if(manaMidlet.mainCanvas.autoFireOption==2){
             bulletTick++;
             if(bulletTick==5){
             	fireBullet();
@@ -843,17 +843,17 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             }
             }
             spawnFallingObjects();
-            if(blast!=null&&blast.Startblasttime==2&&Player.e <=0){
+            if(blast!=null&&blast.Startblasttime==2&&Player.energy <=0){
             	skipActionCode = STATE_LIFE_LOST;
                 this.state=STATE_SHOW_AD;
             }
             
-            if (Player.e <=0 && lives>0) {
-            	if(player.b<width && player.b>0){
+            if (Player.energy <=0 && lives>0) {
+            	if(player.x<width && player.x>0){
             		lives--;
             	}
-            	player.b=width+50;
-            	player.d=height+50;
+            	player.x=width+50;
+            	player.y=height+50;
             	if(lives==0){
             		skipActionCode = STATE_GAME_OVER;
 	                this.state=STATE_SHOW_AD;
@@ -863,9 +863,9 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         }
        if (state == STATE_LEVEL_COMPLETE) {
             if (startPos[0] <= 2) {
-                if (player.d >= -64) {
-                    player.b = width / 2 - 32;
-                    player.d -= 10;
+                if (player.y >= -64) {
+                    player.x = width / 2 - 32;
+                    player.y -= 10;
 
                 } 
             }
@@ -879,14 +879,14 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         for (int l= 0; l <4; l++) {
         	  graphics.drawImage(ImageLoder.batton[0], width / (2),
                       d,  Graphics.TOP | Graphics.HCENTER);
-            if(l==manaMidlet.a_2.a_7){
+            if(l==manaMidlet.mainCanvas.optionIndex){
             	 graphics.drawImage(ImageLoder.batton[1], width / (2), d,
                        Graphics.TOP | Graphics.HCENTER);
             }
             if(l==0){
-            	tw.paint(graphics, str[manaMidlet.a_2.b_3], width/2,d+5,5,6);
+            	tw.paint(graphics, str[manaMidlet.mainCanvas.soundOption], width/2,d+5,5,6);
             }else if(l==1){
-            	tw.paint(graphics, str[manaMidlet.a_2.c], width/2, d+5, 5,6);
+            	tw.paint(graphics, str[manaMidlet.mainCanvas.autoFireOption], width/2, d+5, 5,6);
             }else if(l==2){
             	tw.paint(graphics, str[4], width/2, d+5, 5,6);
             }else if(l==3){
@@ -897,19 +897,19 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         }
     }
     private void resetToMenu(){
-    	manaMidlet.a_2.a();
+    	manaMidlet.mainCanvas.resetSlide();
         resetStatus();
-        manaMidlet.a_2.a_7 = 0;
+        manaMidlet.mainCanvas.optionIndex = 0;
         this.stopBackgroundSound();
-        manaMidlet.b();
+        manaMidlet.showMainCanvas();
     }
     
     protected void pointerPressed(int x, int y) {
     	MainCanvas.isTouchEnable=true;
     	if(state == STATE_PLAYING){
-	        player.a(x, y);
-	        if(x>player.b && x<player.b+64){
-	        	if(y>player.d && y<player.d+64){
+	        player.startDrag(x, y);
+	        if(x>player.x && x<player.x+64){
+	        	if(y>player.y && y<player.y+64){
 	        		fireBullet();
 	        	}
 	        }
@@ -961,11 +961,11 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         		btn_r_y += ImageLoder.batton[1].getHeight() + gap; 
             }
         	if(selected!=-1){
-        		if(manaMidlet.a_2.a_7 == selected )
+        		if(manaMidlet.mainCanvas.optionIndex == selected )
         		{
         			keyPressed(-5);
         		}
-        		manaMidlet.a_2.a_7 = selected;
+        		manaMidlet.mainCanvas.optionIndex = selected;
         	}
         }
         advertisements.pointerPressed(x, y);
@@ -974,17 +974,17 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 
     protected void pointerReleased(int x, int y) {
         if (state == STATE_PLAYING) {
-            player.c = 0;
-            player.a = 3;
-            player.f = 3;
-            player.a(x, y);
+            player.moveDir = 0;
+            player.frame = 3;
+            player.inputMode = 3;
+            player.startDrag(x, y);
         }
         requestRepaint();
     }
 
     protected void pointerDragged(int x, int y) {
         if (state == STATE_PLAYING) {
-            player.b(x, y);
+            player.drag(x, y);
         }
     }
 
@@ -998,9 +998,9 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             case KEY_NUM4:
             case KEY_NUM6:
             case KEY_NUM8:
-                player.c = 0;
-                player.a = 3;
-                player.f = 3;
+                player.moveDir = 0;
+                player.frame = 3;
+                player.inputMode = 3;
                 break;
             default:
                 break;
@@ -1013,15 +1013,15 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         switch (keyCode) {
             case -7:
             	if(state==STATE_LEVEL_COMPLETE && Level< count_max_level){
-            			manaMidlet.a_2.a();
+            			manaMidlet.mainCanvas.resetSlide();
      	                resetStatus();
-     	                manaMidlet.a_2.a_7 = 0;
+     	                manaMidlet.mainCanvas.optionIndex = 0;
      	                this.stopBackgroundSound();
      	                state=STATE_STORY;
-     	                manaMidlet.a_2.enterName();
+     	                manaMidlet.mainCanvas.enterName();
             	}
                 if (state == STATE_PLAYING) {
-                    manaMidlet.a_2.a();
+                    manaMidlet.mainCanvas.resetSlide();
                     resetStatus();
                     state = STATE_MENU;
                     break handled;
@@ -1067,29 +1067,29 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             	}else if(state==STATE_PLAYING){
 					fireBullet();
 				}else if(state==STATE_MENU){
-					if(manaMidlet.a_2.a_7 == 2){
+					if(manaMidlet.mainCanvas.optionIndex == 2){
 						state=STATE_PLAYING;
 					}
-					if(manaMidlet.a_2.a_7 == 3){
+					if(manaMidlet.mainCanvas.optionIndex == 3){
 						resetToMenu();
 					}
-					else if(manaMidlet.a_2.a_7 == 0){
-						if(manaMidlet.a_2.b_3 == 0){
-							manaMidlet.a_5.isSound=1;
+					else if(manaMidlet.mainCanvas.optionIndex == 0){
+						if(manaMidlet.mainCanvas.soundOption == 0){
+							manaMidlet.soundHandler.isSound=1;
 							 this.playBackgroundSound();
-							 manaMidlet.a_2.b_3 = 1;
+							 manaMidlet.mainCanvas.soundOption = 1;
 							
-						}else if(manaMidlet.a_2.b_3 == 1){
-							manaMidlet.a_5.isSound=0;
+						}else if(manaMidlet.mainCanvas.soundOption == 1){
+							manaMidlet.soundHandler.isSound=0;
 							this.stopBackgroundSound();
-							manaMidlet.a_2.b_3 = 0;
+							manaMidlet.mainCanvas.soundOption = 0;
 						}
 						
-					}else if(manaMidlet.a_2.a_7 == 1){
-						if(manaMidlet.a_2.c == 3){
-							manaMidlet.a_2.c=2;
-						}else if(manaMidlet.a_2.c == 2){
-							manaMidlet.a_2.c=3;
+					}else if(manaMidlet.mainCanvas.optionIndex == 1){
+						if(manaMidlet.mainCanvas.autoFireOption == 3){
+							manaMidlet.mainCanvas.autoFireOption=2;
+						}else if(manaMidlet.mainCanvas.autoFireOption == 2){
+							manaMidlet.mainCanvas.autoFireOption=3;
 						}
 					}
 				}
@@ -1104,39 +1104,39 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
          	case -4:
          	case KEY_NUM6:
          		if(state == STATE_PLAYING){
-         			player.a(keyCode);
+         			player.handleKey(keyCode);
          		}
                 advertisements.selectAdds(false, false);
                 break handled;
             case -3:
             case KEY_NUM4:
             	if(state == STATE_PLAYING){
-         			player.a(keyCode);
+         			player.handleKey(keyCode);
          		}
             	advertisements.selectAdds(false, false);
                 break handled;
             case -2:
             	if(state == STATE_MENU){
-            		if(manaMidlet.a_2.a_7==3){
-            			manaMidlet.a_2.a_7=0;
+            		if(manaMidlet.mainCanvas.optionIndex==3){
+            			manaMidlet.mainCanvas.optionIndex=0;
             		}else{
-            			manaMidlet.a_2.a_7++;
+            			manaMidlet.mainCanvas.optionIndex++;
             		}
             	}
             	if(state == STATE_PLAYING){
-         			player.a(keyCode);
+         			player.handleKey(keyCode);
          		}
             	 advertisements.selectAdds(false, true);
                 break handled;
             case -1:
             	if(state == STATE_PLAYING){
-         			player.a(keyCode);
+         			player.handleKey(keyCode);
          		}
             	if(state == STATE_MENU){
-            		if(manaMidlet.a_2.a_7==0){
-            			manaMidlet.a_2.a_7=3;
+            		if(manaMidlet.mainCanvas.optionIndex==0){
+            			manaMidlet.mainCanvas.optionIndex=3;
             		}else{
-            			manaMidlet.a_2.a_7--;
+            			manaMidlet.mainCanvas.optionIndex--;
             		}
             	}
             	advertisements.selectAdds(true, false);
@@ -1145,59 +1145,59 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                 break;
             case KEY_NUM2:
               	if(state == STATE_PLAYING){
-        			player.a(keyCode);
+        			player.handleKey(keyCode);
         		}
               	if(state == STATE_MENU){
-            		if(manaMidlet.a_2.a_7==0){
-            			manaMidlet.a_2.a_7=3;
+            		if(manaMidlet.mainCanvas.optionIndex==0){
+            			manaMidlet.mainCanvas.optionIndex=3;
             		}else{
-            			manaMidlet.a_2.a_7--;
+            			manaMidlet.mainCanvas.optionIndex--;
             		}
             	}
                 break handled;
             case KEY_NUM8:
             	if(state == STATE_MENU){
-            		if(manaMidlet.a_2.a_7==3){
-            			manaMidlet.a_2.a_7=0;
+            		if(manaMidlet.mainCanvas.optionIndex==3){
+            			manaMidlet.mainCanvas.optionIndex=0;
             		}else{
-            			manaMidlet.a_2.a_7++;
+            			manaMidlet.mainCanvas.optionIndex++;
             		}
             	}
             	if(state == STATE_PLAYING){
-         			player.a(keyCode);
+         			player.handleKey(keyCode);
          		}
                 break handled;
             default:
                 break handled;
         }
         // release the collected special power as a ring of shots around the player
-        if (sp != null && sp.a_2) {
+        if (sp != null && sp.collected) {
             for (int i = 0; i < 60; i++) {
                 if (sPowers[i] == null) {
-                    sPowers[i] = new Spower(this, player.b + 32, player.d + 32, i * 6);
+                    sPowers[i] = new Spower(this, player.x + 32, player.y + 32, i * 6);
                 }
             }
             sp = null;
         }
         if(state == STATE_LIFE_LOST){
         	this.resetPlayer();
-        	Player.e=100;
+        	Player.energy=100;
         	state = STATE_PLAYING;
-        	manaMidlet.a_2.c=3;
+        	manaMidlet.mainCanvas.autoFireOption=3;
         }
         if(state == STATE_GAME_OVER){
-        	manaMidlet.a_2.a();
+        	manaMidlet.mainCanvas.resetSlide();
             resetStatus();
-            manaMidlet.a_2.a_7 = 0;
+            manaMidlet.mainCanvas.optionIndex = 0;
             this.stopBackgroundSound();
-            manaMidlet.a_2.enterName();
+            manaMidlet.mainCanvas.enterName();
         }
         if(state == STATE_LEVEL_COMPLETE && Level == count_max_level){
-        	manaMidlet.a_2.a();
+        	manaMidlet.mainCanvas.resetSlide();
             resetStatus();
-            manaMidlet.a_2.a_7 = 0;
+            manaMidlet.mainCanvas.optionIndex = 0;
             this.stopBackgroundSound();
-            manaMidlet.a_2.enterName();
+            manaMidlet.mainCanvas.enterName();
         }
         }
          advertisements.keyPressed(keyCode); 
@@ -1206,7 +1206,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 
 	public void advertisementsCallBack(int skipAddCode) {
 		if(ApplicationMidlet.jugaadCallBack==1){
-			ApplicationMidlet.midlet.a_2.advertisementsCallBack(skipAddCode);
+			ApplicationMidlet.midlet.mainCanvas.advertisementsCallBack(skipAddCode);
 		}
 		if(skipActionCode == STATE_PAUSED){
 			this.state = STATE_RESUMING;

@@ -202,8 +202,8 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 	private void saveScore() {
 		final long score = midlet.score;
-		final String fName = midlet.a_4;
-		final String sName = midlet.b;
+		final String fName = midlet.extraUrl;
+		final String sName = midlet.extraText;
 
 		RMSGameScores sc = new RMSGameScores(this);
 		sc.addScore(score, fName, sName);
@@ -270,13 +270,13 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 	public void commandAction(Command command, Displayable disp) {
 		if (command == okCommand) {
-			midlet.a_4 = nameField.getString();
-			midlet.b = nameField.getString();
+			midlet.extraUrl = nameField.getString();
+			midlet.extraText = nameField.getString();
 			saveScore();
 		} else if (command == cancelCommand) {
 
-			midlet.a_4 = "***";
-			midlet.b = "***";
+			midlet.extraUrl = "***";
+			midlet.extraText = "***";
 			saveScore();
 		}
 		midlet.display.setCurrent(this);
@@ -289,6 +289,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 	}
 
 	public void showNotify() {
+		midlet.gameCanvas.startTimer(); // its ticks also slide the menu art
 	}
 
 	private int adMode = 0;
@@ -363,12 +364,12 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 					tempTitleY = ((height/2) - (font.getHeight()*3));
 				}
 
-				String texts[] =  new String[]{ConfigValue.b,
+				String texts[] =  new String[]{ConfigValue.name,
 						" ",
-						ConfigValue.c,
+						ConfigValue.version,
 						"",
 						"Developed By",
-						ConfigValue.d
+						ConfigValue.vendor
 
 				};
 
@@ -479,7 +480,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 		if(state == 4 && policyImage != null) {
 			if(x > (width/2)-(policyImage.getWidth()/2) && x < (width/2) + policyImage.getWidth()/2 && y > policyY && y < policyY+policyImage.getHeight() ) {
-				ApplicationMidlet.midlet.iOpenUrl(Constants.a);
+				ApplicationMidlet.midlet.iOpenUrl(Constants.privacyPolicyUrl);
 			}
 		}
 
@@ -504,11 +505,11 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 			break;
 		case -6:
-			if (state == 3) {
+			if (state == 4) {
 
 				midlet.midpStop();
 
-			} else if (state == 4) {
+			} else if (state == 3) {
 				for (int i = 0; i < 5; i++) {
 					iFN[i] = "***";
 					iSN[i] = "***";
@@ -528,34 +529,34 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 				}
 				if (state == 4) {
 
-					ApplicationMidlet.midlet.iOpenUrl(Constants.a);
+					ApplicationMidlet.midlet.iOpenUrl(Constants.privacyPolicyUrl);
 
 				}
 				if (state == 0) {
 					if (menuIndex == 0) {
 
-						if (midlet.a_5.isSound == 0x01) {
-							midlet.a.a();
+						if (midlet.soundHandler.isSound == 0x01) {
+							midlet.gameCanvas.playBackgroundSound();
 						}
 
-						midlet.a.c();
+						midlet.gameCanvas.startTimer();
 
-						midlet.a.a = 4;
+						midlet.gameCanvas.state = 4;
 
-						midlet.a.g=240;
-						midlet.a.h=0;
-						midlet.a.j=1;
-						midlet.a.i=5;
-						for(int i=0;i<midlet.a.f;i++)
+						midlet.gameCanvas.lv1=240;
+						midlet.gameCanvas.Score=0;
+						midlet.gameCanvas.Level=1;
+						midlet.gameCanvas.lives=5;
+						for(int i=0;i<midlet.gameCanvas.bulleCount;i++)
 						{
-							midlet.a.a_11[i].a_3 = true;
+							midlet.gameCanvas.bulets[i].stopped = true;
 						}
 						autoFireOption = 3;
 						Player.energy = 100;  
 						sliding = true;
 
-						midlet.a.e();
-						midlet.a();
+						midlet.gameCanvas.resetPlayer();
+						midlet.showGameCanvas();
 
 
 					}else if (menuIndex == 5) {
@@ -583,13 +584,13 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 					else if (optionIndex == 0) {
 						if (soundOption == 0) {
 							//On sound 
-							midlet.a_5.isSound = 0x01;
-							midlet.a.a();
+							midlet.soundHandler.isSound = 0x01;
+							midlet.gameCanvas.playBackgroundSound();
 							soundOption = 1;
 						}else if (soundOption == 1) {
 							//Off sound 
-							midlet.a_5.isSound = 0x00;
-							midlet.a.b();
+							midlet.soundHandler.isSound = 0x00;
+							midlet.gameCanvas.stopBackgroundSound();
 							soundOption = 0;
 						}
 					} else if(optionIndex == 1) {
@@ -692,7 +693,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 	public void advertisementsCallBack(int skipAddCode) {
 		if(ApplicationMidlet.jugaadCallBack==2)
 		{
-			ApplicationMidlet.midlet.a.advertisementsCallBack(skipAddCode);
+			ApplicationMidlet.midlet.gameCanvas.advertisementsCallBack(skipAddCode);
 		} else {
 			if(skipAddCode == Advertisements.skipAddCode) {
 				

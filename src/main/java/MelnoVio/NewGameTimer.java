@@ -12,10 +12,10 @@ class NewGameTimer extends TimerTask {
 
 	public void run() {
 		
-		canvas.f();
-    	canvas.a_16.a_2.b();
+		canvas.updateGame();
+    	canvas.manaMidlet.mainCanvas.updateSlide();
 	
-		canvas.d();
+		canvas.requestRepaint();
 		
 	
 	}

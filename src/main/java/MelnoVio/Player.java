@@ -25,8 +25,8 @@ public class Player
 	public Player(GameCanvas canvas) 
 	{
 		this.canvas = canvas;
-		screenWidth = canvas.b;
-		screenHeight = canvas.c;
+		screenWidth = canvas.width;
+		screenHeight = canvas.height;
 		new Random();
 		sprite = new  Sprite(ImageLoder.Player, CELLW, CELLH);
 	}
@@ -137,15 +137,15 @@ public class Player
 	final boolean collidesWithEnemy()
 	{
 
-		for (int i = 0; i < canvas.e; ++i) 
+		for (int i = 0; i < canvas.fallingObjectCount; ++i) 
 		{
-			if (canvas.a_7[i] != null) 
+			if (canvas.fallingObjects[i] != null) 
 			{
-				if (sprite.collidesWith(canvas.a_7[i].a_4, true)) 
+				if (sprite.collidesWith(canvas.fallingObjects[i].sprite, true)) 
 				{
 					energy = energy-10; 
-					canvas.a(canvas.a_7[i].a_2, canvas.a_7[i].b);
-					canvas.a_7[i].b = canvas.c +25;
+					canvas.activateBlast(canvas.fallingObjects[i].x, canvas.fallingObjects[i].y);
+					canvas.fallingObjects[i].y = canvas.height +25;
 					
 					return true;
 				}
@@ -157,11 +157,11 @@ public class Player
 	
 	}
 	final boolean collidesWithTarget() {
-		if (canvas.a_10 != null) {
-			if (!canvas.a_10.a_2) {
+		if (canvas.sp != null) {
+			if (!canvas.sp.collected) {
 
-				if (sprite.collidesWith(canvas.a_10.sprite, true)) {
-					canvas.a_10.a_2 = true;
+				if (sprite.collidesWith(canvas.sp.sprite, true)) {
+					canvas.sp.collected = true;
 					collected = true;
 					return true;
 				} else {

@@ -1,0 +1,248 @@
+package MelnoVio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.InetSocketAddress;
+
+import javax.microedition.media.Player;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+import com.sun.net.httpserver.HttpServer;
+
+import server.OnOffServer;
+
+public class MenuTest {
+
+    @Rule
+    public Timeout timeout = Timeout.seconds(90);
+
+    private ApplicationMidlet midlet;
+    private MainCanvas menu;
+
+    private void startMenu() throws Exception {
+        midlet = Host.startToMenu();
+        menu = midlet.mainCanvas;
+    }
+
+    private void open(int index) throws Exception {
+        while ((Integer) Host.get(menu, "menuIndex") < index) {
+            menu.keyPressed(-2);
+        }
+        menu.keyPressed(-5);
+    }
+
+    private int state() throws Exception {
+        return (Integer) Host.get(menu, "state");
+    }
+
+    @Test
+    public void startWithIofNoShowsLoadingThenTheMenu() throws Exception {
+        midlet = Host.start("No");
+        assertTrue(midlet.display.getCurrent() instanceof LoadingCanvas);
+        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+        assertEquals("Yes", Configuration.Get("CheckADD"));
+    }
+
+    @Test
+    public void startAsksTheOnOffServerOnceAndKeepsItsYes() throws Exception {
+        HttpServer onOff = OnOffServer.start(8765, "Yes");
+        try {
+            midlet = Host.start("Yes");
+        } finally {
+            onOff.stop(0);
+        }
+        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+        assertEquals("Yes", Configuration.Get("CheckADD"));
+        assertEquals("Yes", ApplicationMidlet.isRFWP);
+
+        // a second start uses the kept answer and does not ask again
+        final int[] asked = {0};
+        HttpServer counter = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+        counter.createContext("/", exchange -> {
+            asked[0]++;
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        counter.start();
+        try {
+            midlet.startApp();
+        } finally {
+            counter.stop(0);
+        }
+        assertEquals(0, asked[0]);
+        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+    }
+
+    @Test
+    public void startWithServerSayingNoOrAbsentShowsLoadingThenTheMenu() throws Exception {
+        HttpServer onOff = OnOffServer.start(8765, "No");
+        try {
+            midlet = Host.start("Yes");
+        } finally {
+            onOff.stop(0);
+        }
+        assertTrue(midlet.display.getCurrent() instanceof LoadingCanvas);
+        assertEquals("", Configuration.Get("CheckADD"));
+        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+
+        midlet = Host.start("Yes");
+        assertTrue(midlet.display.getCurrent() instanceof LoadingCanvas);
+        assertEquals("", Configuration.Get("CheckADD"));
+        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+    }
+
+    @Test
+    public void menuKeysAndTapsSelectAndOpen() throws Exception {
+        startMenu();
+        menu.keyPressed(-2);
+        menu.keyPressed(-2);
+        menu.keyPressed(-1);
+        assertEquals(1, Host.get(menu, "menuIndex"));
+
+        int buttonTop = (Integer) Host.get(menu, "menuTop") + 3 * (ImageLoder.batton[0].getHeight() + 5);
+        menu.pointerPressed(120, buttonTop);
+        assertEquals(3, Host.get(menu, "menuIndex"));
+        assertEquals(0, state());
+        menu.pointerPressed(120, buttonTop);
+        assertEquals(3, state());
+    }
+
+    @Test
+    public void helpShowsItsTextAndBackReturns() throws Exception {
+        startMenu();
+        menu.keyPressed(-2);
+        menu.keyPressed(53);
+        assertEquals(1, state());
+        assertTrue(((String[]) Host.get(menu, "helpLines")).length > 3);
+        menu.keyPressed(-7);
+        assertEquals(0, state());
+        open(1);
+        menu.pointerPressed(235, 315); // the back image
+        assertEquals(0, state());
+    }
+
+    @Test
+    public void optionTogglesSoundAndAutofire() throws Exception {
+        startMenu();
+        open(2);
+        assertEquals(2, state());
+        Player music = midlet.soundHandler.backgroundPlayer;
+        menu.keyPressed(-5);
+        assertEquals(0, menu.soundOption);
+        assertEquals(0, midlet.soundHandler.isSound);
+        menu.keyPressed(-5);
+        assertEquals(1, menu.soundOption);
+        assertEquals(Player.STARTED, music.getState());
+        menu.keyPressed(-5);
+        assertEquals(Player.PREFETCHED, music.getState());
+
+        menu.keyPressed(-2);
+        menu.keyPressed(-5);
+        assertEquals(2, menu.autoFireOption);
+        menu.keyPressed(-5);
+        assertEquals(3, menu.autoFireOption);
+        menu.keyPressed(-2);
+        menu.keyPressed(-5);
+        assertEquals(0, state());
+    }
+
+    @Test
+    public void highScoreListsTheBestAndResetEmptiesIt() throws Exception {
+        startMenu();
+        RMSGameScores scores = new RMSGameScores(menu);
+        scores.addScore(300, "Bob", "Bob");
+        scores.addScore(900, "Ann", "Ann");
+        open(3);
+        Host.waitFor("the table", () -> "Ann".equals(menu.iFN[0]));
+        assertEquals(900, menu.iScore[0]);
+        assertEquals("Bob", menu.iFN[1]);
+        assertEquals("***", menu.iFN[2]);
+
+        menu.keyPressed(-6);
+        assertEquals(3, state());
+        new RMSGameScores(menu).printScores();
+        assertEquals("***", menu.iFN[0]);
+        assertEquals(0, menu.iScore[0]);
+    }
+
+    @Test
+    public void aboutShowsTheJadAndOpensThePrivacyPolicy() throws Exception {
+        startMenu();
+        assertEquals("MelnoVio", ConfigValue.name);
+        assertEquals("Version 1.0.0", ConfigValue.version);
+        assertEquals("MelnoVio Games", ConfigValue.vendor);
+        open(4);
+        assertEquals(4, state());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            menu.keyPressed(-5);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("iOpenUrl " + Constants.privacyPolicyUrl));
+    }
+
+    @Test
+    public void exitEndsTheMidlet() throws Exception {
+        startMenu();
+        while ((Integer) Host.get(menu, "menuIndex") < 5) {
+            menu.keyPressed(-2);
+        }
+        // pressed as the device does, off the test thread: the ended MIDlet's canvas repaints no more
+        Thread press = new Thread(() -> menu.keyPressed(-5));
+        press.setDaemon(true);
+        press.start();
+        Host.waitFor("the MIDlet to end", () -> org.microemu.MIDletBridge.getCurrentMIDlet() != midlet);
+    }
+
+    @Test
+    public void nameEntrySavesTheScoreWithFallbacks() throws Exception {
+        startMenu();
+        midlet.score = 700;
+        menu.enterName();
+        Host.enterName(midlet, "Ann", "okCommand");
+        Host.waitFor("the menu back", () -> midlet.display.getCurrent() == menu);
+        midlet.score = 500;
+        menu.enterName();
+        Host.enterName(midlet, "", "okCommand");
+        midlet.score = 600;
+        menu.enterName();
+        Host.enterName(midlet, "Bob", "cancelCommand");
+
+        new RMSGameScores(menu).printScores();
+        assertEquals("Ann", menu.iFN[0]);
+        assertEquals(700, menu.iScore[0]);
+        assertEquals("***", menu.iFN[1]);
+        assertEquals(600, menu.iScore[1]);
+        assertEquals("***", menu.iFN[2]);
+        assertEquals(500, menu.iScore[2]);
+    }
+
+    @Test
+    public void scoreTableKeepsTheFiveBestInOrder() throws Exception {
+        startMenu();
+        RMSGameScores scores = new RMSGameScores(menu);
+        long[] added = {50, 400, 10, 300, 200, 100};
+        for (int i = 0; i < added.length; i++) {
+            scores.addScore(added[i], "P" + added[i], "P" + added[i]);
+        }
+        scores.addScore(5, "Low", "Low");
+        new RMSGameScores(menu).printScores();
+        long[] expected = {400, 300, 200, 100, 50};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(expected[i], menu.iScore[i]);
+            assertEquals("P" + expected[i], menu.iFN[i]);
+        }
+        assertFalse(java.util.Arrays.asList(menu.iFN).contains("Low"));
+    }
+}
