@@ -28,9 +28,8 @@ public class LoadingCanvas extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        g.setColor(0x000000);
-        g.fillRect(0, 0, WW, HH);
         g.setColor(0xffffff);
+        g.fillRect(0, 0, WW, HH);
         writer.paint(g, "Loading", WW / 2, HH / 2 - 10, 5, 6);
         for (int i = 0; i < dotCount; i++) {
             g.fillRect(WW / 2 - 45 + i * 10, HH / 2 + 15, 5, 5);

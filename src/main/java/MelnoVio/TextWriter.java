@@ -5,8 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class TextWriter {
 
-    // align: 3 left, 4 right, 5 centred on x;
-    // style: 1 plain in the current colour, 2 bold black (soft key labels), 4 medium size (6 = both)
+    // in black; align: 3 left, 4 right, 5 centred on x; style: 1 plain, 2 bold, 4 medium size (6 = both)
     public void paint(Graphics g, String text, int x, int y, int align, int style) {
         int anchor = Graphics.TOP | Graphics.HCENTER;
         if (align == 3) {
@@ -14,9 +13,7 @@ public class TextWriter {
         } else if (align == 4) {
             anchor = Graphics.TOP | Graphics.RIGHT;
         }
-        if ((style & 2) != 0) {
-            g.setColor(0x000000);
-        }
+        g.setColor(0x000000);
         g.setFont(Font.getFont(Font.FACE_MONOSPACE, (style & 2) != 0 ? Font.STYLE_BOLD : Font.STYLE_PLAIN,
                 (style & 4) != 0 ? Font.SIZE_MEDIUM : Font.SIZE_SMALL));
         g.drawString(text, x, y, anchor);

@@ -125,6 +125,8 @@ public class GameTest {
         play();
         clearObjects();
         Player.energy = 20;
+        game.player.handleKey(-4); // facing right: the frames the host must cut right
+        game.player.moveDir = 0;
         drop(game.player.x + 20, game.player.y + 20);
         Host.waitFor("the collision", () -> Player.energy == 10);
         assertEquals(5, game.lives);
