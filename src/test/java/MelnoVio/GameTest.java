@@ -121,6 +121,28 @@ public class GameTest {
     }
 
     @Test
+    public void anObjectPastTheBottomIsFreedAndSpawnedAgain() throws Exception {
+        play();
+        clearObjects();
+        fallingObject object = drop(5, game.height - 2);
+        Host.waitFor("the object freed", () -> !object.active);
+        Host.waitFor("the object spawned again", () -> object.active && object.y < game.height / 2);
+    }
+
+    @Test
+    public void tenShotsAtARaisedWeaponLevelBringItBackToOne() throws Exception {
+        play();
+        Bulet.weaponLevel = 3;
+        for (int i = 0; i < 9; i++) {
+            game.keyPressed(-5);
+        }
+        Thread.sleep(300);
+        assertEquals(3, Bulet.weaponLevel);
+        game.keyPressed(-5);
+        Host.waitFor("the weapon level back at one", () -> Bulet.weaponLevel == 1);
+    }
+
+    @Test
     public void anObjectReachingTheShipCostsEnergyThenALife() throws Exception {
         play();
         clearObjects();
