@@ -20,12 +20,17 @@ public class GameTest {
     private ApplicationMidlet midlet;
     private GameCanvas game;
 
-    // Play from the main menu, then Next past the story
-    private void play() throws Exception {
+    // Play from the main menu
+    private void startGame() throws Exception {
         midlet = Host.startToMenu();
         game = midlet.gameCanvas;
         midlet.mainCanvas.keyPressed(-5);
         Host.waitFor("the game", () -> midlet.display.getCurrent() == game);
+    }
+
+    // then Next past the story
+    private void play() throws Exception {
+        startGame();
         game.keyPressed(-7);
         assertEquals(1, game.state);
     }
@@ -48,10 +53,7 @@ public class GameTest {
 
     @Test
     public void playShowsTheStoryThenStartsLevelOne() throws Exception {
-        midlet = Host.startToMenu();
-        game = midlet.gameCanvas;
-        midlet.mainCanvas.keyPressed(-5);
-        Host.waitFor("the game", () -> midlet.display.getCurrent() == game);
+        startGame();
         assertEquals(4, game.state);
         assertEquals(5, game.lives);
         assertEquals(1, game.Level);
@@ -264,7 +266,7 @@ public class GameTest {
         game.keyPressed(-7);
         game.keyPressed(-2);
         game.keyPressed(-5);
-        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+        Host.waitForMenu(midlet);
         assertEquals(PREFETCHED, music.getState());
     }
 }

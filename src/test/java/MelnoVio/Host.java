@@ -23,10 +23,14 @@ class Host {
     }
 
     static ApplicationMidlet startToMenu() throws Exception {
-        final ApplicationMidlet midlet = start("No");
-        waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+        ApplicationMidlet midlet = start("No");
+        waitForMenu(midlet);
         MainCanvas.isTouchEnable = false;
         return midlet;
+    }
+
+    static void waitForMenu(final ApplicationMidlet midlet) throws InterruptedException {
+        waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {

@@ -47,19 +47,26 @@ public class MenuTest {
     public void startWithIofNoShowsLoadingThenTheMenu() throws Exception {
         midlet = Host.start("No");
         assertTrue(midlet.display.getCurrent() instanceof LoadingCanvas);
-        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+        Host.waitForMenu(midlet);
         assertEquals("Yes", Configuration.Get("CheckADD"));
+    }
+
+    // starts with IOF Yes while the on/off server answers the word given, or runs not at all (null)
+    private void startAsking(String answer) throws Exception {
+        HttpServer onOff = answer == null ? null : OnOffServer.start(8765, answer);
+        try {
+            midlet = Host.start("Yes");
+        } finally {
+            if (onOff != null) {
+                onOff.stop(0);
+            }
+        }
     }
 
     @Test
     public void startAsksTheOnOffServerOnceAndKeepsItsYes() throws Exception {
-        HttpServer onOff = OnOffServer.start(8765, "Yes");
-        try {
-            midlet = Host.start("Yes");
-        } finally {
-            onOff.stop(0);
-        }
-        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+        startAsking("Yes");
+        Host.waitForMenu(midlet);
         assertEquals("Yes", Configuration.Get("CheckADD"));
         assertEquals("Yes", ApplicationMidlet.isRFWP);
 
@@ -78,25 +85,17 @@ public class MenuTest {
             counter.stop(0);
         }
         assertEquals(0, asked[0]);
-        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
+        Host.waitForMenu(midlet);
     }
 
     @Test
     public void startWithServerSayingNoOrAbsentShowsLoadingThenTheMenu() throws Exception {
-        HttpServer onOff = OnOffServer.start(8765, "No");
-        try {
-            midlet = Host.start("Yes");
-        } finally {
-            onOff.stop(0);
+        for (String answer : new String[] {"No", null}) {
+            startAsking(answer);
+            assertTrue(midlet.display.getCurrent() instanceof LoadingCanvas);
+            assertEquals("", Configuration.Get("CheckADD"));
+            Host.waitForMenu(midlet);
         }
-        assertTrue(midlet.display.getCurrent() instanceof LoadingCanvas);
-        assertEquals("", Configuration.Get("CheckADD"));
-        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
-
-        midlet = Host.start("Yes");
-        assertTrue(midlet.display.getCurrent() instanceof LoadingCanvas);
-        assertEquals("", Configuration.Get("CheckADD"));
-        Host.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
     }
 
     @Test
