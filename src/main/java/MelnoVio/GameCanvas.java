@@ -952,8 +952,8 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         	byte selected=-1;
         	for( byte i = 0; i < 4; ++i )
             {
-        		if ( device_x > width/2 - buttonClickCircleW && device_x < width/2 + buttonClickCircleW && device_y > (btn_r_y - ImageLoder.batton[1].getHeight() / 2)
-        				&& device_y < (btn_r_y + ImageLoder.batton[1].getHeight() / 2))
+        		if ( device_x > width/2 - buttonClickCircleW && device_x < width/2 + buttonClickCircleW && device_y > btn_r_y
+        				&& device_y < (btn_r_y + ImageLoder.batton[1].getHeight()))
         	    {
         			selected = i;
         			break;
@@ -1019,6 +1019,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
      	                this.stopBackgroundSound();
      	                state=STATE_STORY;
      	                manaMidlet.mainCanvas.enterName();
+     	                break handled;
             	}
                 if (state == STATE_PLAYING) {
                     manaMidlet.mainCanvas.resetSlide();
@@ -1209,7 +1210,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 			ApplicationMidlet.midlet.mainCanvas.advertisementsCallBack(skipAddCode);
 		}
 		if(skipActionCode == STATE_PAUSED){
-			this.state = STATE_RESUMING;
+			this.state = STATE_PAUSED;
         }else{
         	state = skipActionCode;
         }

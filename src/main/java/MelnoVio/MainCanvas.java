@@ -307,7 +307,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 				drawMainMenu(g);
 			} else if(state == 1){
 
-				helpY = helpTop;
+				helpY = helpTop + scrollY - 30; // scrollY is 30 when Help opens
 				g.setColor(0, 0, 0);
 				{
 					g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
@@ -434,7 +434,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 			int temp = canvas.menuTop;
 			byte  idx = -1;
 			for(int i = 0;i<canvas.menuItems.length;i++) {
-				if((touchX > (canvas.width/2) - touchSlop) && touchX < ((canvas.width/2 + touchSlop)) && (touchY > temp - ImageLoder.batton[1].getHeight() / 2) && (touchY < temp + ImageLoder.batton[1].getHeight()/2  )) {
+				if((touchX > (canvas.width/2) - touchSlop) && touchX < ((canvas.width/2 + touchSlop)) && (touchY > temp) && (touchY < temp + ImageLoder.batton[1].getHeight())) {
 					idx = (byte) i;
 					break;
 				}
@@ -458,7 +458,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 			int optionsTop = (height - 100) / 2;
 			int idx = (byte) -1;
 			for(int i = 0;i<3;i++) {
-				if((touchX > (canvas.width/2) - canvas.touchSlop) && touchX < ((canvas.width/2 + canvas.touchSlop)) && (touchY > optionsTop - ImageLoder.batton[1].getHeight() / 2) && (touchY < optionsTop + ImageLoder.batton[1].getHeight()/2  )) {
+				if((touchX > (canvas.width/2) - canvas.touchSlop) && touchX < ((canvas.width/2 + canvas.touchSlop)) && (touchY > optionsTop) && (touchY < optionsTop + ImageLoder.batton[1].getHeight())) {
 					idx = i;
 					break;
 				}

@@ -120,6 +120,7 @@ public class Player
 	
 	
 	protected final void startDrag(int olddx, int olddy) {
+		dragging = false;
 		if (olddx > x && olddx < x + CELLW && olddy > y && (olddy < y + CELLH)) {
 			dragging = true;
 		}

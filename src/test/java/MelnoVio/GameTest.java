@@ -88,6 +88,11 @@ public class GameTest {
         game.pointerDragged(100, 150);
         assertEquals(100, game.player.x);
         assertEquals(150, game.player.y);
+        // once released, a drag begun off the ship leaves it where it is
+        game.pointerReleased(100, 150);
+        game.pointerPressed(200, 40);
+        game.pointerDragged(190, 60);
+        assertEquals(100, game.player.x);
     }
 
     @Test
@@ -209,6 +214,7 @@ public class GameTest {
         game.lv1 = 1;
         Host.waitFor("level complete", () -> game.state == 2);
         game.keyPressed(-7);
+        assertEquals(4, game.state);
         Host.enterName(midlet, "Ann", "okCommand");
         new RMSGameScores(midlet.mainCanvas).printScores();
         assertEquals("Ann", midlet.mainCanvas.iFN[0]);
@@ -248,6 +254,9 @@ public class GameTest {
         assertEquals(STARTED, music.getState());
         game.keyPressed(-6);
         assertEquals(PREFETCHED, music.getState());
+        Host.waitFor("the pause", () -> game.state == 7);
+        game.keyPressed(-6);
+        assertEquals(STARTED, music.getState());
         Host.waitFor("the game to resume", () -> game.state == 1);
 
         game.keyPressed(-7);
@@ -262,6 +271,13 @@ public class GameTest {
         game.keyPressed(-2);
         game.keyPressed(-5);
         assertEquals(1, game.state);
+        // a tap in the lower part of the Autofire button selects it, not Countinue
+        game.keyPressed(-7);
+        int buttonHeight = ImageLoder.batton[0].getHeight();
+        game.pointerPressed(120, (320 - 100) / 2 - 30 + buttonHeight + 5 + buttonHeight - 3);
+        assertEquals(1, midlet.mainCanvas.optionIndex);
+        game.keyPressed(-2);
+        game.keyPressed(-5);
 
         game.keyPressed(-7);
         game.keyPressed(-2);

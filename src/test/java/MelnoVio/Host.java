@@ -4,7 +4,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
@@ -29,13 +29,13 @@ class Host {
         return midlet;
     }
 
-    static void waitForMenu(final ApplicationMidlet midlet) throws InterruptedException {
+    static void waitForMenu(final ApplicationMidlet midlet) throws Exception {
         waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.mainCanvas);
     }
 
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }

@@ -106,11 +106,13 @@ public class MenuTest {
         menu.keyPressed(-1);
         assertEquals(1, Host.get(menu, "menuIndex"));
 
-        int buttonTop = (Integer) Host.get(menu, "menuTop") + 3 * (ImageLoder.batton[0].getHeight() + 5);
-        menu.pointerPressed(120, buttonTop);
+        // a tap in the lower part of HighScore's button
+        int buttonLow = (Integer) Host.get(menu, "menuTop") + 3 * (ImageLoder.batton[0].getHeight() + 5)
+                + ImageLoder.batton[0].getHeight() - 3;
+        menu.pointerPressed(120, buttonLow);
         assertEquals(3, Host.get(menu, "menuIndex"));
         assertEquals(0, state());
-        menu.pointerPressed(120, buttonTop);
+        menu.pointerPressed(120, buttonLow);
         assertEquals(3, state());
     }
 
@@ -121,6 +123,14 @@ public class MenuTest {
         menu.keyPressed(53);
         assertEquals(1, state());
         assertTrue(((String[]) Host.get(menu, "helpLines")).length > 3);
+        // Down scrolls the text up
+        Host.waitFor("the menu art to slide away", () -> !(Boolean) Host.get(menu, "sliding"));
+        javax.microedition.lcdui.Graphics screen = javax.microedition.lcdui.Image.createImage(240, 320).getGraphics();
+        menu.paint(screen);
+        int textEnd = (Integer) Host.get(menu, "helpY");
+        menu.keyPressed(-2);
+        menu.paint(screen);
+        assertEquals(textEnd - 5, Host.get(menu, "helpY"));
         menu.keyPressed(-7);
         assertEquals(0, state());
         open(1);
@@ -143,7 +153,10 @@ public class MenuTest {
         menu.keyPressed(-5);
         assertEquals(Player.PREFETCHED, music.getState());
 
-        menu.keyPressed(-2);
+        // a tap in the lower part of the Autofire button selects it, not Back
+        int buttonHeight = ImageLoder.batton[0].getHeight();
+        menu.pointerPressed(120, (320 - 100) / 2 + buttonHeight + 5 + buttonHeight - 3);
+        assertEquals(1, menu.optionIndex);
         menu.keyPressed(-5);
         assertEquals(2, menu.autoFireOption);
         menu.keyPressed(-5);
