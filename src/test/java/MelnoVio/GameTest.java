@@ -58,13 +58,7 @@ public class GameTest {
         assertEquals(5, game.lives);
         assertEquals(1, game.Level);
         assertEquals(100, Player.energy);
-        Host.waitFor("the story to type", () -> {
-            try {
-                return ((StringBuffer) Host.get(game, "story")).length() > 3;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        Host.waitFor("the story to type", () -> ((StringBuffer) Host.get(game, "story")).length() > 3);
         game.keyPressed(-7);
         assertEquals(1, game.state);
         Host.waitFor("the level timer", () -> game.lv1 < 240);
