@@ -266,279 +266,260 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         serviceRepaints();
     }
 
-    public void paint(Graphics graphics) {
+    public void paint(Graphics g) {
     	ApplicationMidlet.jugaadCallBack=2;
-        Graphics g = graphics;
-        GameCanvas game = this;
 
-        if (game.state == STATE_STORY) {
-            Graphics g2 = g;
-            GameCanvas game2 = game;
+        if (state == STATE_STORY) {
             char ch = 'w';
 
-            if (game2.firstTimePaint) {
-                game2.manaMidlet.mainCanvas.clearScreen(g2);
-                game2.firstTimePaint = false;
+            if (firstTimePaint) {
+                manaMidlet.mainCanvas.clearScreen(g);
+                firstTimePaint = false;
             }
             // the story is typed out one character per frame
-            if (!game2.storyStopIn) {
-                game2.storyBufferLen = game2.storyBuffer[game2.storyLine].length();
-                game2.storyTick++;
-                if (game2.storyTick == 1) {
-                    g2.setColor(0,0,0);
-                    if (game2.storyIndex < game2.storyBuffer[game2.storyLine].length()) {
-                        ch = game2.storyBuffer[game2.storyLine].charAt(game2.storyIndex);
+            if (!storyStopIn) {
+                storyBufferLen = storyBuffer[storyLine].length();
+                storyTick++;
+                if (storyTick == 1) {
+                    g.setColor(0,0,0);
+                    if (storyIndex < storyBuffer[storyLine].length()) {
+                        ch = storyBuffer[storyLine].charAt(storyIndex);
                     }
-                    game2.tw.paint(g2, ""+ch, game2.storyX, game2.storyY, 5, 1);
-                    game2.story.append(ch);
-                    game2.storyX=game2.storyX+7;
-                    if (game2.storyIndex < game2.storyBufferLen) {
-                        game2.storyIndex++;
+                    tw.paint(g, ""+ch, storyX, storyY, 5, 1);
+                    story.append(ch);
+                    storyX=storyX+7;
+                    if (storyIndex < storyBufferLen) {
+                        storyIndex++;
                     }
-                    if (game2.storyLine < 8 && game2.storyIndex == game2.storyBufferLen) {
-                        game2.storyLine++;
-                        game2.story.append('@');
-                        game2.storyIndex = 0;
-                        game2.storyX = 30;
-                        game2.storyY = game2.storyY+15;
+                    if (storyLine < 8 && storyIndex == storyBufferLen) {
+                        storyLine++;
+                        story.append('@');
+                        storyIndex = 0;
+                        storyX = 30;
+                        storyY = storyY+15;
                     }
-                    game2.storyTick = 0;
-                    if (game2.storyLine == game2.storyBuffer.length-1 && game2.storyIndex== game2.storyBufferLen-1) {
-                        game2.storyStopIn = true;
+                    storyTick = 0;
+                    if (storyLine == storyBuffer.length-1 && storyIndex== storyBufferLen-1) {
+                        storyStopIn = true;
                     }
                 }
             }
-            game2.tw.paint(g2, "Next ", game2.width-8, game2.height-33, 4, 2);
+            tw.paint(g, "Next ", width-8, height-33, 4, 2);
         }
-        if (game.state == STATE_RESUMING) {
-            game.paintBackground(g);
-            game.paintFireclouds(g);
-            game.paintBackgroundDecorators(g);
-            game.paintPlayer(g);
+        if (state == STATE_RESUMING) {
+            paintBackground(g);
+            paintFireclouds(g);
+            paintBackgroundDecorators(g);
+            paintPlayer(g);
             
-            Graphics g2 = g;
-            GameCanvas game2 = game;
-        	g2.drawImage(ImageLoder.menu[1], 0, game2.Yi[1], Graphics.TOP | Graphics.LEFT);
-        	g2.drawImage(ImageLoder.menu[0], 0, game2.Yi[0], Graphics.BOTTOM | Graphics.LEFT);
+        	g.drawImage(ImageLoder.menu[1], 0, Yi[1], Graphics.TOP | Graphics.LEFT);
+        	g.drawImage(ImageLoder.menu[0], 0, Yi[0], Graphics.BOTTOM | Graphics.LEFT);
         	
-            GameCanvas g2game = game2;
-            if (game2.Yi[0] - ImageLoder.menu[0].getHeight() < g2game.height + 7) {
-                g2game.Yi[0] += 10;
+            if (Yi[0] - ImageLoder.menu[0].getHeight() < height + 7) {
+                Yi[0] += 10;
             } else {
-                g2game.state = STATE_PLAYING;
-                g2game.exit = false;
+                state = STATE_PLAYING;
+                exit = false;
             }
-            g2game.Yi[1] -= 3;
+            Yi[1] -= 3;
         }
-        if (game.state == STATE_PLAYING) {
-            game.paintBackground(g);
-            game.paintFireclouds(g);
-            game.paintBackgroundDecorators(g);
-            game.paintFallingObjects(g);
-            game.paintBullets(g);
-            Graphics g2 = g;
-            GameCanvas game2 = game;
+        if (state == STATE_PLAYING) {
+            paintBackground(g);
+            paintFireclouds(g);
+            paintBackgroundDecorators(g);
+            paintFallingObjects(g);
+            paintBullets(g);
             
-            game.paintPlayer(g);
-            game.paintBlast(g);
-            game.paintPowers(g);
-            game.paintSPowers(g);
+            paintPlayer(g);
+            paintBlast(g);
+            paintPowers(g);
+            paintSPowers(g);
 
-            if (game2.sp != null) {
-                game2.sp.paint(g2);
-                if (game2.player.collected) {
-                    game2.specialPowerShownTick++;
+            if (sp != null) {
+                sp.paint(g);
+                if (player.collected) {
+                    specialPowerShownTick++;
                 }
-                if (game2.specialPowerShownTick == 30) {
-                    game2.sp = null;
+                if (specialPowerShownTick == 30) {
+                    sp = null;
                 }
             }
 			
-          g2.drawImage(ImageLoder.info, game2.width/2,
-          	game2.height-16-game2.advertisements.getBottomAddHeight(), Graphics.BOTTOM | Graphics.HCENTER);
+          g.drawImage(ImageLoder.info, width/2,
+          	height-16-advertisements.getBottomAddHeight(), Graphics.BOTTOM | Graphics.HCENTER);
 			
-           if(game2.lv1>0){
-          	 game2.stick++;
-          	 if(game2.stick==10){
-          		 game2.stick=0;
-          		 game2.specialPowerTick++;
-          		 game2.lv1--;
+           if(lv1>0){
+          	 stick++;
+          	 if(stick==10){
+          		 stick=0;
+          		 specialPowerTick++;
+          		 lv1--;
           	 }
            }
-           if(game2.lv1==0){
-          	 game2.paintLevelCompleteAnims(g2);
-          	 game2.spawnCounter=0;
-          	 GameCanvas g2game = game2;
-          	 g2game.player.y -= 10;
-          	 if(g2game.player.y<-64){
-          		 g2game.Level++;
-          		 g2game.specialPowerTick=0;
-          		 g2game.skipActionCode=STATE_LEVEL_COMPLETE;
-          		 g2game.state=STATE_SHOW_AD;
-          		 g2game.spawnCounter=23;
-          		 g2game.manaMidlet.score=g2game.Score;
-          		 g2game.clearLevelCompleteAnims();
+           if(lv1==0){
+          	 paintLevelCompleteAnims(g);
+          	 spawnCounter=0;
+          	 player.y -= 10;
+          	 if(player.y<-64){
+          		 Level++;
+          		 specialPowerTick=0;
+          		 skipActionCode=STATE_LEVEL_COMPLETE;
+          		 state=STATE_SHOW_AD;
+          		 spawnCounter=23;
+          		 manaMidlet.score=Score;
+          		 clearLevelCompleteAnims();
           	 }
            }
            
-           game2.minutes=game2.lv1/60;
-           game2.seconds=game2.lv1%60;
+           minutes=lv1/60;
+           seconds=lv1%60;
            
-           if(game2.seconds<10)
+           if(seconds<10)
            {
-        	   game2.tw.paint(g2, ""+game2.minutes+":0"+game2.seconds, 65, game2.height - 25 - game2.advertisements.getBottomAddHeight(), 5, 1);
+        	   tw.paint(g, ""+minutes+":0"+seconds, 65, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
            }
            else
            {
-        	   game2.tw.paint(g2, ""+game2.minutes+":"+game2.seconds, 65, game2.height - 25 - game2.advertisements.getBottomAddHeight(), 5, 1);
+        	   tw.paint(g, ""+minutes+":"+seconds, 65, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
            }
            
-           game2.paintLives(g);
+           paintLives(g);
 
-			game2.tw.paint(g2,"Back",game2.width-25,game2.height - 25 - game2.advertisements.getBottomAddHeight(),5,1);
-			game2.tw.paint(g2, "Pause",32, game2.height - 25 - game2.advertisements.getBottomAddHeight(), 5, 1);
+			tw.paint(g,"Back",width-25,height - 25 - advertisements.getBottomAddHeight(),5,1);
+			tw.paint(g, "Pause",32, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
 			
-           game2.tw.paint(g2, "" + game2.Score, game2.width / 2, game2.height - 30
-           		-game2.advertisements.getBottomAddHeight(), 5, 6);
+           tw.paint(g, "" + Score, width / 2, height - 30
+           		-advertisements.getBottomAddHeight(), 5, 6);
 
-           game2.tw.paint(g2, "" + game2.lives, game2.width / 2 -13, game2.height - 42
-          		-game2.advertisements.getBottomAddHeight(), 5, 1);
-          	game2.tw.paint(g2, "" + game2.Level, game2.width / 2 +13, game2.height - 42
-             		-game2.advertisements.getBottomAddHeight(), 5, 1);
+           tw.paint(g, "" + lives, width / 2 -13, height - 42
+          		-advertisements.getBottomAddHeight(), 5, 1);
+          	tw.paint(g, "" + Level, width / 2 +13, height - 42
+             		-advertisements.getBottomAddHeight(), 5, 1);
         }
-	          if (game.state == STATE_PAUSED) {
-            Graphics g2 = g;
-            GameCanvas game2 = game;
+	          if (state == STATE_PAUSED) {
             
-            GameCanvas g2game = game2;
-        	if (g2game.Yi[0] > g2game.height) {
-                g2game.Yi[0] -= 10;
+        	if (Yi[0] > height) {
+                Yi[0] -= 10;
             }
             
-        	if (game2.Yi[1] < 4) {
-                game2.Yi[1] += 3;
+        	if (Yi[1] < 4) {
+                Yi[1] += 3;
         	}
               
-        	 g2.drawImage(ImageLoder.menu[1], 0, game2.Yi[1], Graphics.TOP | Graphics.LEFT);
-         	g2.drawImage(ImageLoder.menu[0], 0, game2.Yi[0], Graphics.BOTTOM | Graphics.LEFT);
+        	 g.drawImage(ImageLoder.menu[1], 0, Yi[1], Graphics.TOP | Graphics.LEFT);
+         	g.drawImage(ImageLoder.menu[0], 0, Yi[0], Graphics.BOTTOM | Graphics.LEFT);
         	
-            g2.drawImage(ImageLoder.pause, game2.width / 2, game2.height / 2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(ImageLoder.pause, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
           
-            game2.tw.paint(g2,"Resume",35,game2.height-25,5,1);
-            game2.tw.paint(g2, "Menu",game2.width-25,game2.height-25,5,1);
+            tw.paint(g,"Resume",35,height-25,5,1);
+            tw.paint(g, "Menu",width-25,height-25,5,1);
         	}
         
-        if (game.state == STATE_LEVEL_COMPLETE) {
-            Graphics g2 = g;
-            GameCanvas game2 = game;
-            g2.setColor(220,180,101);
-            g2.fillRoundRect(15,40,game2.width-30,120,0,0);
+        if (state == STATE_LEVEL_COMPLETE) {
+            g.setColor(220,180,101);
+            g.fillRoundRect(15,40,width-30,120,0,0);
             
-            g2.setColor(220,180,101);
-            g2.fillRoundRect(15,40,5,game2.height-62,0,0);
-            g2.fillRoundRect(game2.width-20,40,5,game2.height-62,0,0);
+            g.setColor(220,180,101);
+            g.fillRoundRect(15,40,5,height-62,0,0);
+            g.fillRoundRect(width-20,40,5,height-62,0,0);
             
-            g2.setColor(255,255,255);
-            g2.fillRoundRect(20,43,game2.width-40,114,0,0);
+            g.setColor(255,255,255);
+            g.fillRoundRect(20,43,width-40,114,0,0);
             
-            g2.setColor(220,180,101);
-            g2.fillRoundRect(15,game2.height -62 , game2.width-30, 45, 0,0);
+            g.setColor(220,180,101);
+            g.fillRoundRect(15,height -62 , width-30, 45, 0,0);
             
-            g2.setColor(196,196,196);
-            g2.fillRoundRect(20,game2.height-59, game2.width-40, 39, 0,0);
+            g.setColor(196,196,196);
+            g.fillRoundRect(20,height-59, width-40, 39, 0,0);
             
             
-            if(game2.Level< game2.count_max_level)
+            if(Level< count_max_level)
             {
-            	game2.tw.paint(g2,"Level Completed",game2.width / 2,game2.height - 55,5,1);
+            	tw.paint(g,"Level Completed",width / 2,height - 55,5,1);
             
-            	game2.tw.paint(g2,"Do You want to Play Next Level?",game2.width / 2,game2.height - 45,5,1);
+            	tw.paint(g,"Do You want to Play Next Level?",width / 2,height - 45,5,1);
             
             	
-            	game2.tw.paint(g2,"Yes",30,game2.height-30,5,1);
-            	game2.tw.paint(g2,"No",game2.width-30,game2.height-30,5,1);
+            	tw.paint(g,"Yes",30,height-30,5,1);
+            	tw.paint(g,"No",width-30,height-30,5,1);
             }
             
-            game2.tw.paint(g2,"MESSEGE",game2.width / 2,50,5,1);
+            tw.paint(g,"MESSEGE",width / 2,50,5,1);
             
-            if(game2.Level==2){
-            	game2.tw.paint(g2, "It was an easy one.", game2.width/2, 65, 5, 1);
-            	game2.tw.paint(g2, "Be ready for more.", game2.width/2, 75, 5,1);
-            	game2.tw.paint(g2, "challenges.", game2.width/2, 85, 5,1);
+            if(Level==2){
+            	tw.paint(g, "It was an easy one.", width/2, 65, 5, 1);
+            	tw.paint(g, "Be ready for more.", width/2, 75, 5,1);
+            	tw.paint(g, "challenges.", width/2, 85, 5,1);
             }
-            else if(game2.Level==3){
-            	game2.tw.paint(g2, "Good going.", game2.width/2, 65, 5, 1);
-            	game2.tw.paint(g2, "Keep your spirits high.", game2.width/2, 75, 5, 1);
+            else if(Level==3){
+            	tw.paint(g, "Good going.", width/2, 65, 5, 1);
+            	tw.paint(g, "Keep your spirits high.", width/2, 75, 5, 1);
             }
-            else if(game2.Level==4){
-            	game2.tw.paint(g2, "Doing great.", game2.width/2, 65, 5, 1);
-            	game2.tw.paint(g2, "Target is getting closer.", game2.width/2, 75, 5, 1);
+            else if(Level==4){
+            	tw.paint(g, "Doing great.", width/2, 65, 5, 1);
+            	tw.paint(g, "Target is getting closer.", width/2, 75, 5, 1);
             }
-            else if(game2.Level==5){
-            	game2.tw.paint(g2, "You are the tough one.", game2.width/2, 65, 5, 1);
-            	game2.tw.paint(g2, "Keep it up.", game2.width/2, 75, 5, 1);
+            else if(Level==5){
+            	tw.paint(g, "You are the tough one.", width/2, 65, 5, 1);
+            	tw.paint(g, "Keep it up.", width/2, 75, 5, 1);
             }
-            else if(game2.Level==6){
-        	    game2.tw.paint(g2, "You proved yourself.", game2.width/2, 65, 5, 1);
-        	    game2.tw.paint(g2, "Well Done.", game2.width/2, 75, 5,1);
+            else if(Level==6){
+        	    tw.paint(g, "You proved yourself.", width/2, 65, 5, 1);
+        	    tw.paint(g, "Well Done.", width/2, 75, 5,1);
         	    if(!MainCanvas.isTouchEnable){
-        	    game2.tw.paint(g2, "Press (*) to Submit Score", game2.width/2, 85, 5, 1);
+        	    tw.paint(g, "Press (*) to Submit Score", width/2, 85, 5, 1);
         	    }else{
-        	    	game2.tw.paint(g2, "Tap here to Submit Score", game2.width/2, 85, 5, 1);	
+        	    	tw.paint(g, "Tap here to Submit Score", width/2, 85, 5, 1);	
         	    }
             }
         }
-        if (game.state == STATE_MENU) {
-            game.paintMenu(g);
+        if (state == STATE_MENU) {
+            paintMenu(g);
         }
-        if (game.state == STATE_LIFE_LOST) {
-            Graphics g2 = g;
-            GameCanvas game2 = game;
-            g2.setColor(220,180,101);
-            g2.fillRoundRect(10, game2.height / 2 - 30, game2.width-20, 60, 0,0);
-            g2.setColor(196,196,196);
-            g2.fillRoundRect( 15, game2.height / 2 - 25, game2.width-30, 50,0,0);
-            game2.tw.paint(g2, "Life end", game2.width / 2, game2.height / 2 - 10, 5, 1);
+        if (state == STATE_LIFE_LOST) {
+            g.setColor(220,180,101);
+            g.fillRoundRect(10, height / 2 - 30, width-20, 60, 0,0);
+            g.setColor(196,196,196);
+            g.fillRoundRect( 15, height / 2 - 25, width-30, 50,0,0);
+            tw.paint(g, "Life end", width / 2, height / 2 - 10, 5, 1);
             
 
             if(!MainCanvas.isTouchEnable){
-            game2.tw.paint(g2, "Press (*) for Play again", game2.width / 2, game2.height / 2+5, 5, 1);
+            tw.paint(g, "Press (*) for Play again", width / 2, height / 2+5, 5, 1);
             }else{
-   		     game2.tw.paint(g2, "Tap here for Play again", game2.width / 2, game2.height / 2+5, 5, 1);
+   		     tw.paint(g, "Tap here for Play again", width / 2, height / 2+5, 5, 1);
             }
             
         }
         
-        if(game.state==STATE_GAME_OVER)
+        if(state==STATE_GAME_OVER)
         {
-        	Graphics g2 = g;
-            GameCanvas game2 = game;
-            g2.setColor(220,180,101);
-            g2.fillRoundRect(10, game2.height / 2 - 30, game2.width-20, 60, 0,0);
-            g2.setColor(196,196,196);
-            g2.fillRoundRect( 15, game2.height / 2 - 25, game2.width-30, 50,0,0);
-            game2.tw.paint(g2, "Game Over", game2.width / 2, game2.height / 2 - 10, 5, 1);
+            g.setColor(220,180,101);
+            g.fillRoundRect(10, height / 2 - 30, width-20, 60, 0,0);
+            g.setColor(196,196,196);
+            g.fillRoundRect( 15, height / 2 - 25, width-30, 50,0,0);
+            tw.paint(g, "Game Over", width / 2, height / 2 - 10, 5, 1);
             if(!MainCanvas.isTouchEnable){
-            game2.tw.paint(g2, "Press (*) to Submit the Score", game2.width / 2, game2.height / 2+5, 5, 1);
+            tw.paint(g, "Press (*) to Submit the Score", width / 2, height / 2+5, 5, 1);
             }else{
-            	game2.tw.paint(g2, "Tap here to Submit the Score", game2.width / 2, game2.height / 2+5, 5, 1);
+            	tw.paint(g, "Tap here to Submit the Score", width / 2, height / 2+5, 5, 1);
             }
         }
         
-        if (game.state == STATE_SHOW_AD) {
-            game.advertisements.setShowFullScreenAdd(true);
-            boolean flag = game.advertisements.drawFullScreenAdd(g);
+        if (state == STATE_SHOW_AD) {
+            advertisements.setShowFullScreenAdd(true);
+            boolean flag = advertisements.drawFullScreenAdd(g);
             if (!flag) {
-                game.advertisementsCallBack(Advertisements.skipAddCode);
+                advertisementsCallBack(Advertisements.skipAddCode);
             }
         } else {
-            game.advertisements.setShowFullScreenAdd(false);
-            game.advertisements.drawAdds(g, 0, 0);
+            advertisements.setShowFullScreenAdd(false);
+            advertisements.drawAdds(g, 0, 0);
         }
         if (MainCanvas.isTouchEnable) {
-            g.drawImage(game.backImage, game.width, game.height, Graphics.BOTTOM | Graphics.RIGHT);
-            if (game.state==STATE_PLAYING) {
-				g.drawImage(game.pauseImage, 0, game.height, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(backImage, width, height, Graphics.BOTTOM | Graphics.RIGHT);
+            if (state==STATE_PLAYING) {
+				g.drawImage(pauseImage, 0, height, Graphics.BOTTOM | Graphics.LEFT);
 			}
         }
     }
