@@ -1036,7 +1036,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                     this.state=STATE_SHOW_AD;
                     this.stopBackgroundSound();
                     break handled;
-                } else if (exit) { 
+                } else {
                     state = STATE_RESUMING;
                     this.playBackgroundSound();
                 }
@@ -1190,11 +1190,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 		if(ApplicationMidlet.jugaadCallBack==1){
 			ApplicationMidlet.midlet.mainCanvas.advertisementsCallBack(skipAddCode);
 		}
-		if(skipActionCode == STATE_PAUSED){
-			this.state = STATE_PAUSED;
-        }else{
-        	state = skipActionCode;
-        }
+		state = skipActionCode;
 		requestRepaint();
 	}
 	
