@@ -14,7 +14,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
     MainCanvas mainCanvas;  // MainMenu Canvas.
     private LoadingCanvas loadingCanvas;
     
-    String extraUrl, extraText;
+    String firstName, secondName;
     private String storeUrl = "http://store.example/publisher/SamplePublisher";  // Ads url
     SoundHandler soundHandler;  // Object of SoundHandler
     public long score = 0;
@@ -188,6 +188,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
     public void ExisMainApp() {
         destroyApp(true);
     }
-     public static int jugaadCallBack = -1;
+     public static int adCallbackCanvas = -1;
 
 }

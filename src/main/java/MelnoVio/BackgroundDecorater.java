@@ -19,13 +19,13 @@ class BackgroundDecorater {
     public static final int CELLW = 39;
     public static final int CELLH = 38;
 
-    public BackgroundDecorater(GameCanvas gamecaves, int decocount, int Randomframe) {
+    public BackgroundDecorater(GameCanvas gameCanvas, int position, int randomFrame) {
         count++;
 
-        this.x = positions[0][decocount];
+        this.x = positions[0][position];
 
         if (count < 4) {
-            this.y = positions[1][decocount];
+            this.y = positions[1][position];
         } else {
             this.y = -10;
         }
@@ -38,7 +38,7 @@ class BackgroundDecorater {
             count = 0;
         } else if (count == 10 || count == 12) {
         } else {
-            frame = Randomframe;
+            frame = randomFrame;
         }
         sprite = new Sprite(ImageLoder.decorator, CELLW, CELLH);
     }

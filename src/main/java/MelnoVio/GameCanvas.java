@@ -59,13 +59,13 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     // counts seconds of play until a special power is offered
     private int specialPowerTick;
     private int[] startPos=new int[2];
-    ApplicationMidlet manaMidlet;
+    ApplicationMidlet midlet;
     private int decor_tick;
     // remaining level time in seconds
-    int lv1=240;
-    private int stick;
+    int levelTime=240;
+    private int secondTick;
     private int failBulletCounter;
-    private boolean exit;
+    private boolean paused;
     private int cloudTick;
     private int numberOfFireClouds=6;
 
@@ -80,17 +80,17 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     private boolean storyStopIn;
     private boolean firstTimePaint = true;
     private StringBuffer story;
-    private int[] Yi = new int[2];
+    private int[] menuSlide = new int[2];
     private int repaintCount;
     int Score = 0;
     int lives = 5;
     int Level = 1;
-    private Font f;
-    private TextWriter tw;
+    private Font font;
+    private TextWriter writer;
     private String[] storyBuffer;
     private Image backImage;
     private Image pauseImage;
-    private int range = 176, gap = 5;
+    private int scaleThreshold = 176, gap = 5;
     private int buttonClickCircleW = 0;
     public int skipActionCode = -1;
 	public Advertisements advertisements;
@@ -102,11 +102,11 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 	private int seconds;
 	private int bulletTick;
 	private int specialPowerShownTick=0;
-	private int bulletAnimCount;
+	private int shotCount;
 	private int objectTypeCount;
 
     public GameCanvas(ApplicationMidlet midlet) {
-        this.manaMidlet = midlet;
+        this.midlet = midlet;
         setFullScreenMode(true);
         gameCanvas=this;
         
@@ -122,8 +122,8 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         player=new Player(this);
         sPowers=new Spower[60];
         random=new Random();
-        f=Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        storyBuffer = CommanFunctions.getTextRows(Constants.story, f, width - 70);
+        font=Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        storyBuffer = CommanFunctions.getTextRows(Constants.story, font, width - 70);
    		buttonClickCircleW=(int) CommanFunctions.getPercentage(width, 80.0);
    		CommanFunctions.getPercentage(height, 6.0);
         startPos[0]=width/2;
@@ -131,7 +131,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         try {
             backImage=Image.createImage("/back.png");
             pauseImage=Image.createImage("/pause.png");
-            if(width<=range){
+            if(width<=scaleThreshold){
               	backImage=CommanFunctions.scale(backImage, backImage.getWidth(), 30);
               	pauseImage=CommanFunctions.scale(pauseImage, backImage.getWidth(), 30);
             }
@@ -146,9 +146,9 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         spawnFallingObjects();
         initFireclouds();
         initBullets();
-        tw=new TextWriter();
+        writer=new TextWriter();
         story=new StringBuffer();
-        SoundHandler sound = manaMidlet.soundHandler;
+        SoundHandler sound = midlet.soundHandler;
         try {
             sound.backgroundPlayer = Manager.createPlayer(sound.getClass().getResourceAsStream("/Sound/continue.mid"), "audio/midi");
             sound.backgroundPlayer.setLoopCount(1);
@@ -158,7 +158,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             ex.printStackTrace();
             System.out.println("MediaException in my sound ==>" + ex);
         }
-        SoundHandler eventSound = manaMidlet.soundHandler;
+        SoundHandler eventSound = midlet.soundHandler;
         try {
             eventSound.eventPlayer = Manager.createPlayer(eventSound.getClass().getResourceAsStream("/Sound/event.mid"), "audio/midi");
             eventSound.eventPlayer.setLoopCount(1);
@@ -170,8 +170,8 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         }
     }
     private void updateMenuPositions() {
-    	Yi[0]=height+ImageLoder.menu[0].getHeight();
-    	Yi[1]=0-ImageLoder.menu[1].getHeight();
+    	menuSlide[0]=height+ImageLoder.menu[0].getHeight();
+    	menuSlide[1]=0-ImageLoder.menu[1].getHeight();
     	
 	}
 	private void initFireclouds() {
@@ -204,39 +204,39 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 		if(isBGRequired){
 			if(bgMode==BG_SPACE){
 				for(int i=0;i<4;i++){
-					int rt=0+Math.abs(random.nextInt())%6;
-					int st=2+Math.abs(random.nextInt())%3;
-					if(st>3){
-						st=3;
+					int position=0+Math.abs(random.nextInt())%6;
+					int frame=2+Math.abs(random.nextInt())%3;
+					if(frame>3){
+						frame=3;
 					}
-					mBgDecorators[i]=new BackgroundDecorater(gameCanvas, rt, st);
+					mBgDecorators[i]=new BackgroundDecorater(gameCanvas, position, frame);
 				}
 			}
 			isBGRequired=false;
 		}else{
 			for(int i=0;i<4;i++){
 				if(mBgDecorators[i]!=null && mBgDecorators[i].y>(height<<1)){
-					int rt=0+Math.abs(random.nextInt())%6;
+					int position=0+Math.abs(random.nextInt())%6;
 					mBgDecorators[i]=null;
-					int st=2+Math.abs(random.nextInt())%3;
-					if(st>3){
-						st=3;
+					int frame=2+Math.abs(random.nextInt())%3;
+					if(frame>3){
+						frame=3;
 					}
-					mBgDecorators[i]=new BackgroundDecorater(gameCanvas, rt, st);
+					mBgDecorators[i]=new BackgroundDecorater(gameCanvas, position, frame);
 				}
 			}
 		}
 	}
 	
 	  final void playBackgroundSound() {
-	      if (manaMidlet.soundHandler.backgroundPlayer.getState() != javax.microedition.media.Player.STARTED) {
-	      	manaMidlet.soundHandler.playSound(-1, manaMidlet.soundHandler.backgroundPlayer);
+	      if (midlet.soundHandler.backgroundPlayer.getState() != javax.microedition.media.Player.STARTED) {
+	      	midlet.soundHandler.playSound(-1, midlet.soundHandler.backgroundPlayer);
 	      }
 	  }
 
     final void stopBackgroundSound() {
-        if (manaMidlet.soundHandler.backgroundPlayer.getState() == javax.microedition.media.Player.STARTED) {
-        	manaMidlet.soundHandler.stopSound(manaMidlet.soundHandler.backgroundPlayer);
+        if (midlet.soundHandler.backgroundPlayer.getState() == javax.microedition.media.Player.STARTED) {
+        	midlet.soundHandler.stopSound(midlet.soundHandler.backgroundPlayer);
         }
     }
 
@@ -267,13 +267,13 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     }
 
     public void paint(Graphics g) {
-    	ApplicationMidlet.jugaadCallBack=2;
+    	ApplicationMidlet.adCallbackCanvas=2;
 
         if (state == STATE_STORY) {
             char ch = 'w';
 
             if (firstTimePaint) {
-                manaMidlet.mainCanvas.clearScreen(g);
+                midlet.mainCanvas.clearScreen(g);
                 firstTimePaint = false;
             }
             // the story is typed out one character per frame
@@ -285,7 +285,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                     if (storyIndex < storyBuffer[storyLine].length()) {
                         ch = storyBuffer[storyLine].charAt(storyIndex);
                     }
-                    tw.paint(g, ""+ch, storyX, storyY, 5, 1);
+                    writer.paint(g, ""+ch, storyX, storyY, 5, 1);
                     story.append(ch);
                     storyX=storyX+7;
                     if (storyIndex < storyBufferLen) {
@@ -304,7 +304,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                     }
                 }
             }
-            tw.paint(g, "Next ", width-8, height-33, 4, 2);
+            writer.paint(g, "Next ", width-8, height-33, 4, 2);
         }
         if (state == STATE_RESUMING) {
             paintBackground(g);
@@ -312,16 +312,16 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             paintBackgroundDecorators(g);
             paintPlayer(g);
             
-        	g.drawImage(ImageLoder.menu[1], 0, Yi[1], Graphics.TOP | Graphics.LEFT);
-        	g.drawImage(ImageLoder.menu[0], 0, Yi[0], Graphics.BOTTOM | Graphics.LEFT);
+        	g.drawImage(ImageLoder.menu[1], 0, menuSlide[1], Graphics.TOP | Graphics.LEFT);
+        	g.drawImage(ImageLoder.menu[0], 0, menuSlide[0], Graphics.BOTTOM | Graphics.LEFT);
         	
-            if (Yi[0] - ImageLoder.menu[0].getHeight() < height + 7) {
-                Yi[0] += 10;
+            if (menuSlide[0] - ImageLoder.menu[0].getHeight() < height + 7) {
+                menuSlide[0] += 10;
             } else {
                 state = STATE_PLAYING;
-                exit = false;
+                paused = false;
             }
-            Yi[1] -= 3;
+            menuSlide[1] -= 3;
         }
         if (state == STATE_PLAYING) {
             paintBackground(g);
@@ -348,15 +348,15 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
           g.drawImage(ImageLoder.info, width/2,
           	height-16-advertisements.getBottomAddHeight(), Graphics.BOTTOM | Graphics.HCENTER);
 			
-           if(lv1>0){
-          	 stick++;
-          	 if(stick==10){
-          		 stick=0;
+           if(levelTime>0){
+          	 secondTick++;
+          	 if(secondTick==10){
+          		 secondTick=0;
           		 specialPowerTick++;
-          		 lv1--;
+          		 levelTime--;
           	 }
            }
-           if(lv1==0){
+           if(levelTime==0){
           	 paintLevelCompleteAnims(g);
           	 spawnCounter=0;
           	 player.y -= 10;
@@ -366,53 +366,53 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
           		 skipActionCode=STATE_LEVEL_COMPLETE;
           		 state=STATE_SHOW_AD;
           		 spawnCounter=23;
-          		 manaMidlet.score=Score;
+          		 midlet.score=Score;
           		 clearLevelCompleteAnims();
           	 }
            }
            
-           minutes=lv1/60;
-           seconds=lv1%60;
+           minutes=levelTime/60;
+           seconds=levelTime%60;
            
            if(seconds<10)
            {
-        	   tw.paint(g, ""+minutes+":0"+seconds, 65, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
+        	   writer.paint(g, ""+minutes+":0"+seconds, 65, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
            }
            else
            {
-        	   tw.paint(g, ""+minutes+":"+seconds, 65, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
+        	   writer.paint(g, ""+minutes+":"+seconds, 65, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
            }
            
            paintLives(g);
 
-			tw.paint(g,"Back",width-25,height - 25 - advertisements.getBottomAddHeight(),5,1);
-			tw.paint(g, "Pause",32, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
+			writer.paint(g,"Back",width-25,height - 25 - advertisements.getBottomAddHeight(),5,1);
+			writer.paint(g, "Pause",32, height - 25 - advertisements.getBottomAddHeight(), 5, 1);
 			
-           tw.paint(g, "" + Score, width / 2, height - 30
+           writer.paint(g, "" + Score, width / 2, height - 30
            		-advertisements.getBottomAddHeight(), 5, 6);
 
-           tw.paint(g, "" + lives, width / 2 -13, height - 42
+           writer.paint(g, "" + lives, width / 2 -13, height - 42
           		-advertisements.getBottomAddHeight(), 5, 1);
-          	tw.paint(g, "" + Level, width / 2 +13, height - 42
+          	writer.paint(g, "" + Level, width / 2 +13, height - 42
              		-advertisements.getBottomAddHeight(), 5, 1);
         }
 	          if (state == STATE_PAUSED) {
             
-        	if (Yi[0] > height) {
-                Yi[0] -= 10;
+        	if (menuSlide[0] > height) {
+                menuSlide[0] -= 10;
             }
             
-        	if (Yi[1] < 4) {
-                Yi[1] += 3;
+        	if (menuSlide[1] < 4) {
+                menuSlide[1] += 3;
         	}
               
-        	 g.drawImage(ImageLoder.menu[1], 0, Yi[1], Graphics.TOP | Graphics.LEFT);
-         	g.drawImage(ImageLoder.menu[0], 0, Yi[0], Graphics.BOTTOM | Graphics.LEFT);
+        	 g.drawImage(ImageLoder.menu[1], 0, menuSlide[1], Graphics.TOP | Graphics.LEFT);
+         	g.drawImage(ImageLoder.menu[0], 0, menuSlide[0], Graphics.BOTTOM | Graphics.LEFT);
         	
             g.drawImage(ImageLoder.pause, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
           
-            tw.paint(g,"Resume",35,height-25,5,1);
-            tw.paint(g, "Menu",width-25,height-25,5,1);
+            writer.paint(g,"Resume",35,height-25,5,1);
+            writer.paint(g, "Menu",width-25,height-25,5,1);
         	}
         
         if (state == STATE_LEVEL_COMPLETE) {
@@ -435,41 +435,41 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             
             if(Level< count_max_level)
             {
-            	tw.paint(g,"Level Completed",width / 2,height - 55,5,1);
+            	writer.paint(g,"Level Completed",width / 2,height - 55,5,1);
             
-            	tw.paint(g,"Do You want to Play Next Level?",width / 2,height - 45,5,1);
+            	writer.paint(g,"Do You want to Play Next Level?",width / 2,height - 45,5,1);
             
             	
-            	tw.paint(g,"Yes",30,height-30,5,1);
-            	tw.paint(g,"No",width-30,height-30,5,1);
+            	writer.paint(g,"Yes",30,height-30,5,1);
+            	writer.paint(g,"No",width-30,height-30,5,1);
             }
             
-            tw.paint(g,"MESSEGE",width / 2,50,5,1);
+            writer.paint(g,"MESSEGE",width / 2,50,5,1);
             
             if(Level==2){
-            	tw.paint(g, "It was an easy one.", width/2, 65, 5, 1);
-            	tw.paint(g, "Be ready for more.", width/2, 75, 5,1);
-            	tw.paint(g, "challenges.", width/2, 85, 5,1);
+            	writer.paint(g, "It was an easy one.", width/2, 65, 5, 1);
+            	writer.paint(g, "Be ready for more.", width/2, 75, 5,1);
+            	writer.paint(g, "challenges.", width/2, 85, 5,1);
             }
             else if(Level==3){
-            	tw.paint(g, "Good going.", width/2, 65, 5, 1);
-            	tw.paint(g, "Keep your spirits high.", width/2, 75, 5, 1);
+            	writer.paint(g, "Good going.", width/2, 65, 5, 1);
+            	writer.paint(g, "Keep your spirits high.", width/2, 75, 5, 1);
             }
             else if(Level==4){
-            	tw.paint(g, "Doing great.", width/2, 65, 5, 1);
-            	tw.paint(g, "Target is getting closer.", width/2, 75, 5, 1);
+            	writer.paint(g, "Doing great.", width/2, 65, 5, 1);
+            	writer.paint(g, "Target is getting closer.", width/2, 75, 5, 1);
             }
             else if(Level==5){
-            	tw.paint(g, "You are the tough one.", width/2, 65, 5, 1);
-            	tw.paint(g, "Keep it up.", width/2, 75, 5, 1);
+            	writer.paint(g, "You are the tough one.", width/2, 65, 5, 1);
+            	writer.paint(g, "Keep it up.", width/2, 75, 5, 1);
             }
             else if(Level==6){
-        	    tw.paint(g, "You proved yourself.", width/2, 65, 5, 1);
-        	    tw.paint(g, "Well Done.", width/2, 75, 5,1);
+        	    writer.paint(g, "You proved yourself.", width/2, 65, 5, 1);
+        	    writer.paint(g, "Well Done.", width/2, 75, 5,1);
         	    if(!MainCanvas.isTouchEnable){
-        	    tw.paint(g, "Press (*) to Submit Score", width/2, 85, 5, 1);
+        	    writer.paint(g, "Press (*) to Submit Score", width/2, 85, 5, 1);
         	    }else{
-        	    	tw.paint(g, "Tap here to Submit Score", width/2, 85, 5, 1);	
+        	    	writer.paint(g, "Tap here to Submit Score", width/2, 85, 5, 1);	
         	    }
             }
         }
@@ -481,13 +481,13 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             g.fillRoundRect(10, height / 2 - 30, width-20, 60, 0,0);
             g.setColor(196,196,196);
             g.fillRoundRect( 15, height / 2 - 25, width-30, 50,0,0);
-            tw.paint(g, "Life end", width / 2, height / 2 - 10, 5, 1);
+            writer.paint(g, "Life end", width / 2, height / 2 - 10, 5, 1);
             
 
             if(!MainCanvas.isTouchEnable){
-            tw.paint(g, "Press (*) for Play again", width / 2, height / 2+5, 5, 1);
+            writer.paint(g, "Press (*) for Play again", width / 2, height / 2+5, 5, 1);
             }else{
-   		     tw.paint(g, "Tap here for Play again", width / 2, height / 2+5, 5, 1);
+   		     writer.paint(g, "Tap here for Play again", width / 2, height / 2+5, 5, 1);
             }
             
         }
@@ -498,11 +498,11 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             g.fillRoundRect(10, height / 2 - 30, width-20, 60, 0,0);
             g.setColor(196,196,196);
             g.fillRoundRect( 15, height / 2 - 25, width-30, 50,0,0);
-            tw.paint(g, "Game Over", width / 2, height / 2 - 10, 5, 1);
+            writer.paint(g, "Game Over", width / 2, height / 2 - 10, 5, 1);
             if(!MainCanvas.isTouchEnable){
-            tw.paint(g, "Press (*) to Submit the Score", width / 2, height / 2+5, 5, 1);
+            writer.paint(g, "Press (*) to Submit the Score", width / 2, height / 2+5, 5, 1);
             }else{
-            	tw.paint(g, "Tap here to Submit the Score", width / 2, height / 2+5, 5, 1);
+            	writer.paint(g, "Tap here to Submit the Score", width / 2, height / 2+5, 5, 1);
             }
         }
         
@@ -718,7 +718,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         if (player != null) {
             player.paint(graphics);
             if (!player.collidesWithTarget()) {
-            	if(lv1>0){
+            	if(levelTime>0){
             	player.collidesWithEnemy();
             	}
             }
@@ -736,13 +736,13 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     private void fireBullet() {
         for (int i = 0; i < bulleCount; i++) {
             if (bulets[i].stopped) {
-            	if(lv1>0){
+            	if(levelTime>0){
                 bulets[i].clearBullets();
                 bulets[i].stopped = false;
                 bulets[i].x = player.x;
                 bulets[i].y = player.y;
                 bulets[i].initBullets();
-                bulletAnimCount++;
+                shotCount++;
             	}
                 break;
             }
@@ -774,8 +774,8 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         	
             if (specialPowerTick == 190) {
 		       	 if(this.sp==null){
-		                 int die=0+Math.abs(this.random.nextInt())%200;
-		                 this.sp=new SpecialPower(this, die);
+		                 int x=0+Math.abs(this.random.nextInt())%200;
+		                 this.sp=new SpecialPower(this, x);
 		       	 }
 		       	 specialPowerTick=0;
             }
@@ -790,7 +790,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                         Score += 100;
                         if(powers[i].kind<=8){
                         	Bulet.weaponLevel=(powers[i].kind/2)+1;
-                        	bulletAnimCount=0;
+                        	shotCount=0;
                         }
                         else
                         {
@@ -811,12 +811,12 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 	                    }
                 }
             }
-            if(bulletAnimCount==10){
-        		bulletAnimCount=0;
+            if(shotCount==10){
+        		shotCount=0;
         		Bulet.weaponLevel=1;
         	}
             
-            if(manaMidlet.mainCanvas.autoFireOption==2){
+            if(midlet.mainCanvas.autoFireOption==2){
             bulletTick++;
             if(bulletTick==5){
             	fireBullet();
@@ -838,7 +838,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             	if(lives==0){
             		skipActionCode = STATE_GAME_OVER;
 	                this.state=STATE_SHOW_AD;
-	                 manaMidlet.score=this.Score;
+	                 midlet.score=this.Score;
             	}
             } 
         }
@@ -855,34 +855,34 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 
     private void paintMenu(Graphics graphics) {
     	
-        int d = (((height-100) / (2) ) - 30);
-        String[] str={"Sound Off","Sound On","Autofire on","Autofire off","Countinue","Menu"};
-        for (int l= 0; l <4; l++) {
+        int buttonY = (((height-100) / (2) ) - 30);
+        String[] options={"Sound Off","Sound On","Autofire on","Autofire off","Countinue","Menu"};
+        for (int i= 0; i <4; i++) {
         	  graphics.drawImage(ImageLoder.batton[0], width / (2),
-                      d,  Graphics.TOP | Graphics.HCENTER);
-            if(l==manaMidlet.mainCanvas.optionIndex){
-            	 graphics.drawImage(ImageLoder.batton[1], width / (2), d,
+                      buttonY,  Graphics.TOP | Graphics.HCENTER);
+            if(i==midlet.mainCanvas.optionIndex){
+            	 graphics.drawImage(ImageLoder.batton[1], width / (2), buttonY,
                        Graphics.TOP | Graphics.HCENTER);
             }
-            if(l==0){
-            	tw.paint(graphics, str[manaMidlet.mainCanvas.soundOption], width/2,d+5,5,6);
-            }else if(l==1){
-            	tw.paint(graphics, str[manaMidlet.mainCanvas.autoFireOption], width/2, d+5, 5,6);
-            }else if(l==2){
-            	tw.paint(graphics, str[4], width/2, d+5, 5,6);
-            }else if(l==3){
-            	tw.paint(graphics, str[5], width/2, d+5, 5,6);
+            if(i==0){
+            	writer.paint(graphics, options[midlet.mainCanvas.soundOption], width/2,buttonY+5,5,6);
+            }else if(i==1){
+            	writer.paint(graphics, options[midlet.mainCanvas.autoFireOption], width/2, buttonY+5, 5,6);
+            }else if(i==2){
+            	writer.paint(graphics, options[4], width/2, buttonY+5, 5,6);
+            }else if(i==3){
+            	writer.paint(graphics, options[5], width/2, buttonY+5, 5,6);
             }
           
-            d += ImageLoder.batton[1].getHeight() + gap;
+            buttonY += ImageLoder.batton[1].getHeight() + gap;
         }
     }
     private void resetToMenu(){
-    	manaMidlet.mainCanvas.resetSlide();
+    	midlet.mainCanvas.resetSlide();
         resetStatus();
-        manaMidlet.mainCanvas.optionIndex = 0;
+        midlet.mainCanvas.optionIndex = 0;
         this.stopBackgroundSound();
-        manaMidlet.showMainCanvas();
+        midlet.showMainCanvas();
     }
     
     protected void pointerPressed(int x, int y) {
@@ -917,7 +917,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         	}
         }else{
         	System.out.println("click whwn lc false");
-        	if(x<(f.stringWidth("privacy policy")) && y>(height-backImage.getHeight())){
+        	if(x<(font.stringWidth("privacy policy")) && y>(height-backImage.getHeight())){
         		keyPressed(-6);
                 return;
         	}else if(x>(width-backImage.getWidth()) && y>(height-backImage.getHeight())){
@@ -929,24 +929,24 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         if(state==STATE_MENU){
         	int device_y=y;
         	int device_x=x;
-        	int btn_r_y=(((height-100) / (2) ) - 30);
+        	int buttonY=(((height-100) / (2) ) - 30);
         	byte selected=-1;
         	for( byte i = 0; i < 4; ++i )
             {
-        		if ( device_x > width/2 - buttonClickCircleW && device_x < width/2 + buttonClickCircleW && device_y > btn_r_y
-        				&& device_y < (btn_r_y + ImageLoder.batton[1].getHeight()))
+        		if ( device_x > width/2 - buttonClickCircleW && device_x < width/2 + buttonClickCircleW && device_y > buttonY
+        				&& device_y < (buttonY + ImageLoder.batton[1].getHeight()))
         	    {
         			selected = i;
         			break;
         	    }
-        		btn_r_y += ImageLoder.batton[1].getHeight() + gap; 
+        		buttonY += ImageLoder.batton[1].getHeight() + gap; 
             }
         	if(selected!=-1){
-        		if(manaMidlet.mainCanvas.optionIndex == selected )
+        		if(midlet.mainCanvas.optionIndex == selected )
         		{
         			keyPressed(-5);
         		}
-        		manaMidlet.mainCanvas.optionIndex = selected;
+        		midlet.mainCanvas.optionIndex = selected;
         	}
         }
         advertisements.pointerPressed(x, y);
@@ -957,7 +957,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         if (state == STATE_PLAYING) {
             player.moveDir = 0;
             player.frame = 3;
-            player.inputMode = 3;
+            player.facing = 3;
             player.startDrag(x, y);
         }
         requestRepaint();
@@ -981,7 +981,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             case KEY_NUM8:
                 player.moveDir = 0;
                 player.frame = 3;
-                player.inputMode = 3;
+                player.facing = 3;
                 break;
             default:
                 break;
@@ -994,16 +994,16 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         switch (keyCode) {
             case -7:
             	if(state==STATE_LEVEL_COMPLETE && Level< count_max_level){
-            			manaMidlet.mainCanvas.resetSlide();
+            			midlet.mainCanvas.resetSlide();
      	                resetStatus();
-     	                manaMidlet.mainCanvas.optionIndex = 0;
+     	                midlet.mainCanvas.optionIndex = 0;
      	                this.stopBackgroundSound();
      	                state=STATE_STORY;
-     	                manaMidlet.mainCanvas.enterName();
+     	                midlet.mainCanvas.enterName();
      	                break handled;
             	}
                 if (state == STATE_PLAYING) {
-                    manaMidlet.mainCanvas.resetSlide();
+                    midlet.mainCanvas.resetSlide();
                     resetStatus();
                     state = STATE_MENU;
                     break handled;
@@ -1012,9 +1012,9 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                 	state=STATE_PLAYING;
                 	break handled;
                 }
-                if(state == STATE_PAUSED && this.Yi[0] <= height + 10 ){
+                if(state == STATE_PAUSED && this.menuSlide[0] <= height + 10 ){
                     resetToMenu();
-                    exit = false;
+                    paused = false;
                     updateMenuPositions();
                 }
                 break handled;
@@ -1022,16 +1022,16 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             case -6:
             	if (state == STATE_LEVEL_COMPLETE && Level< count_max_level) {
             			state=STATE_PLAYING;
-            			lv1=240;
+            			levelTime=240;
             			this.resetPlayer();
                         break handled;
             	}
                 if (state != STATE_PLAYING && state != STATE_PAUSED) {
                     break handled;
                 }
-                if (!exit) {
+                if (!paused) {
                     updateMenuPositions();
-                    exit = true;
+                    paused = true;
                     skipActionCode = STATE_PAUSED;
                     this.state=STATE_SHOW_AD;
                     this.stopBackgroundSound();
@@ -1049,29 +1049,29 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             	}else if(state==STATE_PLAYING){
 					fireBullet();
 				}else if(state==STATE_MENU){
-					if(manaMidlet.mainCanvas.optionIndex == 2){
+					if(midlet.mainCanvas.optionIndex == 2){
 						state=STATE_PLAYING;
 					}
-					if(manaMidlet.mainCanvas.optionIndex == 3){
+					if(midlet.mainCanvas.optionIndex == 3){
 						resetToMenu();
 					}
-					else if(manaMidlet.mainCanvas.optionIndex == 0){
-						if(manaMidlet.mainCanvas.soundOption == 0){
-							manaMidlet.soundHandler.isSound=1;
+					else if(midlet.mainCanvas.optionIndex == 0){
+						if(midlet.mainCanvas.soundOption == 0){
+							midlet.soundHandler.isSound=1;
 							 this.playBackgroundSound();
-							 manaMidlet.mainCanvas.soundOption = 1;
+							 midlet.mainCanvas.soundOption = 1;
 							
-						}else if(manaMidlet.mainCanvas.soundOption == 1){
-							manaMidlet.soundHandler.isSound=0;
+						}else if(midlet.mainCanvas.soundOption == 1){
+							midlet.soundHandler.isSound=0;
 							this.stopBackgroundSound();
-							manaMidlet.mainCanvas.soundOption = 0;
+							midlet.mainCanvas.soundOption = 0;
 						}
 						
-					}else if(manaMidlet.mainCanvas.optionIndex == 1){
-						if(manaMidlet.mainCanvas.autoFireOption == 3){
-							manaMidlet.mainCanvas.autoFireOption=2;
-						}else if(manaMidlet.mainCanvas.autoFireOption == 2){
-							manaMidlet.mainCanvas.autoFireOption=3;
+					}else if(midlet.mainCanvas.optionIndex == 1){
+						if(midlet.mainCanvas.autoFireOption == 3){
+							midlet.mainCanvas.autoFireOption=2;
+						}else if(midlet.mainCanvas.autoFireOption == 2){
+							midlet.mainCanvas.autoFireOption=3;
 						}
 					}
 				}
@@ -1099,10 +1099,10 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                 break handled;
             case -2:
             	if(state == STATE_MENU){
-            		if(manaMidlet.mainCanvas.optionIndex==3){
-            			manaMidlet.mainCanvas.optionIndex=0;
+            		if(midlet.mainCanvas.optionIndex==3){
+            			midlet.mainCanvas.optionIndex=0;
             		}else{
-            			manaMidlet.mainCanvas.optionIndex++;
+            			midlet.mainCanvas.optionIndex++;
             		}
             	}
             	if(state == STATE_PLAYING){
@@ -1115,10 +1115,10 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
          			player.handleKey(keyCode);
          		}
             	if(state == STATE_MENU){
-            		if(manaMidlet.mainCanvas.optionIndex==0){
-            			manaMidlet.mainCanvas.optionIndex=3;
+            		if(midlet.mainCanvas.optionIndex==0){
+            			midlet.mainCanvas.optionIndex=3;
             		}else{
-            			manaMidlet.mainCanvas.optionIndex--;
+            			midlet.mainCanvas.optionIndex--;
             		}
             	}
             	advertisements.selectAdds(true, false);
@@ -1130,19 +1130,19 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         			player.handleKey(keyCode);
         		}
               	if(state == STATE_MENU){
-            		if(manaMidlet.mainCanvas.optionIndex==0){
-            			manaMidlet.mainCanvas.optionIndex=3;
+            		if(midlet.mainCanvas.optionIndex==0){
+            			midlet.mainCanvas.optionIndex=3;
             		}else{
-            			manaMidlet.mainCanvas.optionIndex--;
+            			midlet.mainCanvas.optionIndex--;
             		}
             	}
                 break handled;
             case KEY_NUM8:
             	if(state == STATE_MENU){
-            		if(manaMidlet.mainCanvas.optionIndex==3){
-            			manaMidlet.mainCanvas.optionIndex=0;
+            		if(midlet.mainCanvas.optionIndex==3){
+            			midlet.mainCanvas.optionIndex=0;
             		}else{
-            			manaMidlet.mainCanvas.optionIndex++;
+            			midlet.mainCanvas.optionIndex++;
             		}
             	}
             	if(state == STATE_PLAYING){
@@ -1165,21 +1165,21 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         	this.resetPlayer();
         	Player.energy=100;
         	state = STATE_PLAYING;
-        	manaMidlet.mainCanvas.autoFireOption=3;
+        	midlet.mainCanvas.autoFireOption=3;
         }
         if(state == STATE_GAME_OVER){
-        	manaMidlet.mainCanvas.resetSlide();
+        	midlet.mainCanvas.resetSlide();
             resetStatus();
-            manaMidlet.mainCanvas.optionIndex = 0;
+            midlet.mainCanvas.optionIndex = 0;
             this.stopBackgroundSound();
-            manaMidlet.mainCanvas.enterName();
+            midlet.mainCanvas.enterName();
         }
         if(state == STATE_LEVEL_COMPLETE && Level == count_max_level){
-        	manaMidlet.mainCanvas.resetSlide();
+        	midlet.mainCanvas.resetSlide();
             resetStatus();
-            manaMidlet.mainCanvas.optionIndex = 0;
+            midlet.mainCanvas.optionIndex = 0;
             this.stopBackgroundSound();
-            manaMidlet.mainCanvas.enterName();
+            midlet.mainCanvas.enterName();
         }
         }
          advertisements.keyPressed(keyCode); 
@@ -1187,7 +1187,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     }
 
 	public void advertisementsCallBack(int skipAddCode) {
-		if(ApplicationMidlet.jugaadCallBack==1){
+		if(ApplicationMidlet.adCallbackCanvas==1){
 			ApplicationMidlet.midlet.mainCanvas.advertisementsCallBack(skipAddCode);
 		}
 		state = skipActionCode;

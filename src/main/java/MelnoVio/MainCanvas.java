@@ -53,9 +53,9 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 	public int Score;
 
-	public String[] iFN = new String[5];
-	public String[] iSN = new String[5];
-	public long[] iScore = new long[5];
+	public String[] firstNames = new String[5];
+	public String[] secondNames = new String[5];
+	public long[] scores = new long[5];
 	private int helpIndex = 0;
 
 	private int state;
@@ -133,17 +133,17 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 		topBorderHeight = (int) CommanFunctions.getPercentage(height, 8);
 		bottomMargin = (int) CommanFunctions.getPercentage(height, 9);
 		System.out.println("topBorderHeight "+topBorderHeight);
-		iFN[0] = "***";
-		iFN[1] = "***";
-		iFN[2] = "***";
-		iFN[3] = "***";
-		iFN[4] = "***";
+		firstNames[0] = "***";
+		firstNames[1] = "***";
+		firstNames[2] = "***";
+		firstNames[3] = "***";
+		firstNames[4] = "***";
 
-		iSN[0] = "***";
-		iSN[1] = "***";
-		iSN[2] = "***";
-		iSN[3] = "***";
-		iSN[4] = "***";
+		secondNames[0] = "***";
+		secondNames[1] = "***";
+		secondNames[2] = "***";
+		secondNames[3] = "***";
+		secondNames[4] = "***";
 
 		touchSlop = (int) CommanFunctions.getPercentage(width, 80);
 		menuTop = (height - (ImageLoder.batton[0].getHeight() + gap) * menuItems.length) / 2;		
@@ -202,8 +202,8 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 	private void saveScore() {
 		final long score = midlet.score;
-		final String fName = midlet.extraUrl;
-		final String sName = midlet.extraText;
+		final String fName = midlet.firstName;
+		final String sName = midlet.secondName;
 
 		RMSGameScores sc = new RMSGameScores(this);
 		sc.addScore(score, fName, sName);
@@ -229,22 +229,22 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 		for(int i = 0;i<5;i++)
 		{
-			String tempFName = iFN[i];
-			String tempSName = iSN[i];
+			String tempFName = firstNames[i];
+			String tempSName = secondNames[i];
 
 			if(tempFName.length()>=15)
 			{
-				tempFName  = iFN[i].substring(0, 12).concat("...");
+				tempFName  = firstNames[i].substring(0, 12).concat("...");
 			}
 
 			if(tempSName.length()>=15)
 			{
-				tempSName  = iFN[i].substring(0, 12).concat("...");
+				tempSName  = firstNames[i].substring(0, 12).concat("...");
 			}
 
 			writer.paint(g, tempFName , 35, y+30, 3, 1);
 
-			writer.paint(g, " "+""+iScore[i], width-font.stringWidth("ScoreScore"), y+30, 4, 1);
+			writer.paint(g, " "+""+scores[i], width-font.stringWidth("ScoreScore"), y+30, 4, 1);
 			
 			y = y+font.getHeight()+gap;
 		}
@@ -270,13 +270,13 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 	public void commandAction(Command command, Displayable disp) {
 		if (command == okCommand) {
-			midlet.extraUrl = nameField.getString();
-			midlet.extraText = nameField.getString();
+			midlet.firstName = nameField.getString();
+			midlet.secondName = nameField.getString();
 			saveScore();
 		} else if (command == cancelCommand) {
 
-			midlet.extraUrl = "***";
-			midlet.extraText = "***";
+			midlet.firstName = "***";
+			midlet.secondName = "***";
 			saveScore();
 		}
 		midlet.display.setCurrent(this);
@@ -300,7 +300,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 	@Override
 	public void paint(Graphics g) {
 
-		ApplicationMidlet.jugaadCallBack = 1;			
+		ApplicationMidlet.adCallbackCanvas = 1;			
 		if(adMode == 0)
 		{
 			if (state == 0) {
@@ -511,9 +511,9 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 			} else if (state == 3) {
 				for (int i = 0; i < 5; i++) {
-					iFN[i] = "***";
-					iSN[i] = "***";
-					iScore[i] = 0;
+					firstNames[i] = "***";
+					secondNames[i] = "***";
+					scores[i] = 0;
 				}
 
 				final RMSGameScores sc = new RMSGameScores(this);
@@ -543,7 +543,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 						midlet.gameCanvas.state = 4;
 
-						midlet.gameCanvas.lv1=240;
+						midlet.gameCanvas.levelTime=240;
 						midlet.gameCanvas.Score=0;
 						midlet.gameCanvas.Level=1;
 						midlet.gameCanvas.lives=5;
@@ -691,7 +691,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 	}
 
 	public void advertisementsCallBack(int skipAddCode) {
-		if(ApplicationMidlet.jugaadCallBack==2)
+		if(ApplicationMidlet.adCallbackCanvas==2)
 		{
 			ApplicationMidlet.midlet.gameCanvas.advertisementsCallBack(skipAddCode);
 		} else {

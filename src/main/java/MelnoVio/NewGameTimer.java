@@ -13,7 +13,7 @@ class NewGameTimer extends TimerTask {
 	public void run() {
 		
 		canvas.updateGame();
-    	canvas.manaMidlet.mainCanvas.updateSlide();
+    	canvas.midlet.mainCanvas.updateSlide();
 	
 		canvas.requestRepaint();
 		

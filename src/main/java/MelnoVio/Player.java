@@ -20,7 +20,7 @@ public class Player
 	boolean collected ;
 	private boolean dragging=false;
 	private int moveStep=10;
-	int inputMode =3;  
+	int facing =3;  
 	
 	public Player(GameCanvas canvas) 
 	{
@@ -57,7 +57,7 @@ public class Player
 				x+=moveStep;
 		}
 		// alternate between the two animation frames of the current direction
-		if(inputMode==1)
+		if(facing==1)
 		{
 			 if(frame ==  1){
 				frame = 0;
@@ -65,7 +65,7 @@ public class Player
 				frame = 1;
 			}
 		}
-		else if(inputMode==2)
+		else if(facing==2)
 		{
 			if(frame ==  4){
 				frame = 5;
@@ -73,7 +73,7 @@ public class Player
 				frame = 4;
 			}
 		}
-		else if(inputMode==3)
+		else if(facing==3)
 		{
 			if(frame ==  2){
 				frame = 3;
@@ -91,7 +91,7 @@ public class Player
 		case -1:
 		case 50:
 			moveDir = 1;
-			 inputMode=3;
+			 facing=3;
 			frame = 3;
 			
 			break;
@@ -99,38 +99,38 @@ public class Player
 		case 56:
 			
 			moveDir = 2;
-			 inputMode=3;
+			 facing=3;
 			frame = 3;
 			break;
 		case -3:
 		case 52:
 			moveDir = 3;
-			 inputMode=1;
+			 facing=1;
 			frame = 0;
 			break;
 
 		case -4:
 		case 54:
 			moveDir = 4;
-			 inputMode=2;
+			 facing=2;
 			frame = 4;
 			break;
 		}
 	}
 	
 	
-	protected final void startDrag(int olddx, int olddy) {
+	protected final void startDrag(int px, int py) {
 		dragging = false;
-		if (olddx > x && olddx < x + CELLW && olddy > y && (olddy < y + CELLH)) {
+		if (px > x && px < x + CELLW && py > y && (py < y + CELLH)) {
 			dragging = true;
 		}
 		return;
 	}
 
-	protected final void drag(int p1, int p2) {
+	protected final void drag(int px, int py) {
 		if (dragging) {
-			x = p1;
-			y = p2;
+			x = px;
+			y = py;
 		}
 		return;
 	}

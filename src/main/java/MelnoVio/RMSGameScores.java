@@ -77,9 +77,9 @@ public class RMSGameScores {
 
     public void printScores() {
         for (int i = 0; i < MAX; i++) {
-            canvas.iFN[i] = i < count && firstNames[i].length() > 0 ? firstNames[i] : "***";
-            canvas.iSN[i] = i < count && secondNames[i].length() > 0 ? secondNames[i] : "***";
-            canvas.iScore[i] = i < count ? scores[i] : 0;
+            canvas.firstNames[i] = i < count && firstNames[i].length() > 0 ? firstNames[i] : "***";
+            canvas.secondNames[i] = i < count && secondNames[i].length() > 0 ? secondNames[i] : "***";
+            canvas.scores[i] = i < count ? scores[i] : 0;
         }
     }
 

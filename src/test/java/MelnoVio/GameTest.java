@@ -61,7 +61,7 @@ public class GameTest {
         Host.waitFor("the story to type", () -> ((StringBuffer) Host.get(game, "story")).length() > 3);
         game.keyPressed(-7);
         assertEquals(1, game.state);
-        Host.waitFor("the level timer", () -> game.lv1 < 240);
+        Host.waitFor("the level timer", () -> game.levelTime < 240);
     }
 
     @Test
@@ -198,27 +198,27 @@ public class GameTest {
     @Test
     public void theLevelTimerEndsALevelThenYesOrNo() throws Exception {
         play();
-        game.lv1 = 1;
+        game.levelTime = 1;
         Host.waitFor("level complete", () -> game.state == 2);
         assertEquals(2, game.Level);
         game.keyPressed(-6);
         assertEquals(1, game.state);
-        assertEquals(240, game.lv1);
+        assertEquals(240, game.levelTime);
 
-        game.lv1 = 1;
+        game.levelTime = 1;
         Host.waitFor("level complete", () -> game.state == 2);
         game.keyPressed(-7);
         assertEquals(4, game.state);
         Host.enterName(midlet, "Ann", "okCommand");
         new RMSGameScores(midlet.mainCanvas).printScores();
-        assertEquals("Ann", midlet.mainCanvas.iFN[0]);
+        assertEquals("Ann", midlet.mainCanvas.firstNames[0]);
     }
 
     @Test
     public void theLastLevelGoesToNameEntry() throws Exception {
         play();
         game.Level = 5;
-        game.lv1 = 1;
+        game.levelTime = 1;
         Host.waitFor("the last level complete", () -> game.state == 2 && game.Level == 6);
         game.keyPressed(42);
         Host.enterName(midlet, "Cy", "okCommand");
@@ -237,8 +237,8 @@ public class GameTest {
         game.keyPressed(42);
         Host.enterName(midlet, "Dee", "okCommand");
         new RMSGameScores(midlet.mainCanvas).printScores();
-        assertEquals("Dee", midlet.mainCanvas.iFN[0]);
-        assertEquals(1234, midlet.mainCanvas.iScore[0]);
+        assertEquals("Dee", midlet.mainCanvas.firstNames[0]);
+        assertEquals(1234, midlet.mainCanvas.scores[0]);
     }
 
     @Test

@@ -173,16 +173,16 @@ public class MenuTest {
         scores.addScore(300, "Bob", "Bob");
         scores.addScore(900, "Ann", "Ann");
         open(3);
-        Host.waitFor("the table", () -> "Ann".equals(menu.iFN[0]));
-        assertEquals(900, menu.iScore[0]);
-        assertEquals("Bob", menu.iFN[1]);
-        assertEquals("***", menu.iFN[2]);
+        Host.waitFor("the table", () -> "Ann".equals(menu.firstNames[0]));
+        assertEquals(900, menu.scores[0]);
+        assertEquals("Bob", menu.firstNames[1]);
+        assertEquals("***", menu.firstNames[2]);
 
         menu.keyPressed(-6);
         assertEquals(3, state());
         new RMSGameScores(menu).printScores();
-        assertEquals("***", menu.iFN[0]);
-        assertEquals(0, menu.iScore[0]);
+        assertEquals("***", menu.firstNames[0]);
+        assertEquals(0, menu.scores[0]);
     }
 
     @Test
@@ -232,12 +232,12 @@ public class MenuTest {
         Host.enterName(midlet, "Bob", "cancelCommand");
 
         new RMSGameScores(menu).printScores();
-        assertEquals("Ann", menu.iFN[0]);
-        assertEquals(700, menu.iScore[0]);
-        assertEquals("***", menu.iFN[1]);
-        assertEquals(600, menu.iScore[1]);
-        assertEquals("***", menu.iFN[2]);
-        assertEquals(500, menu.iScore[2]);
+        assertEquals("Ann", menu.firstNames[0]);
+        assertEquals(700, menu.scores[0]);
+        assertEquals("***", menu.firstNames[1]);
+        assertEquals(600, menu.scores[1]);
+        assertEquals("***", menu.firstNames[2]);
+        assertEquals(500, menu.scores[2]);
     }
 
     @Test
@@ -252,9 +252,9 @@ public class MenuTest {
         new RMSGameScores(menu).printScores();
         long[] expected = {400, 300, 200, 100, 50};
         for (int i = 0; i < 5; i++) {
-            assertEquals(expected[i], menu.iScore[i]);
-            assertEquals("P" + expected[i], menu.iFN[i]);
+            assertEquals(expected[i], menu.scores[i]);
+            assertEquals("P" + expected[i], menu.firstNames[i]);
         }
-        assertFalse(java.util.Arrays.asList(menu.iFN).contains("Low"));
+        assertFalse(java.util.Arrays.asList(menu.firstNames).contains("Low"));
     }
 }
