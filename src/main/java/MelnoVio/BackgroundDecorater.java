@@ -36,7 +36,6 @@ class BackgroundDecorater {
         } else if (count == 12) {
             frame = 1;
             count = 0;
-        } else if (count == 10 || count == 12) {
         } else {
             frame = randomFrame;
         }

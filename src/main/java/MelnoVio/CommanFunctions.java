@@ -78,8 +78,6 @@ public class CommanFunctions {
                 CName = message.substring(endIndex + 1, endIndex + 2);
             }
 
-            CName.trim();
-
             int w = font.stringWidth(tmp);
 
             length += w;

@@ -125,7 +125,6 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         font=Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         storyBuffer = CommanFunctions.getTextRows(Constants.story, font, width - 70);
    		buttonClickCircleW=(int) CommanFunctions.getPercentage(width, 80.0);
-   		CommanFunctions.getPercentage(height, 6.0);
         startPos[0]=width/2;
         startPos[1]=0;
         try {
@@ -158,12 +157,11 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
             ex.printStackTrace();
             System.out.println("MediaException in my sound ==>" + ex);
         }
-        SoundHandler eventSound = midlet.soundHandler;
         try {
-            eventSound.eventPlayer = Manager.createPlayer(eventSound.getClass().getResourceAsStream("/Sound/event.mid"), "audio/midi");
-            eventSound.eventPlayer.setLoopCount(1);
-            eventSound.eventPlayer.realize();
-            eventSound.eventPlayer.prefetch();
+            sound.eventPlayer = Manager.createPlayer(sound.getClass().getResourceAsStream("/Sound/event.mid"), "audio/midi");
+            sound.eventPlayer.setLoopCount(1);
+            sound.eventPlayer.realize();
+            sound.eventPlayer.prefetch();
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("MediaException in my sound ==>" + ex);
@@ -204,7 +202,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 		if(isBGRequired){
 			if(bgMode==BG_SPACE){
 				for(int i=0;i<4;i++){
-					int position=0+Math.abs(random.nextInt())%6;
+					int position=Math.abs(random.nextInt())%6;
 					int frame=2+Math.abs(random.nextInt())%3;
 					if(frame>3){
 						frame=3;
@@ -216,7 +214,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 		}else{
 			for(int i=0;i<4;i++){
 				if(mBgDecorators[i]!=null && mBgDecorators[i].y>(height<<1)){
-					int position=0+Math.abs(random.nextInt())%6;
+					int position=Math.abs(random.nextInt())%6;
 					mBgDecorators[i]=null;
 					int frame=2+Math.abs(random.nextInt())%3;
 					if(frame>3){
@@ -634,11 +632,11 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     	int offset=0;
         if (spawnCounter == spawnDelay) {
                     int px=10+Math.abs(random.nextInt())%40;
-                    int sign=0+Math.abs(random.nextInt())%2;
+                    int sign=Math.abs(random.nextInt())%2;
 					index=0;
 					int k=0;
 					for(int b=0;b<fallingObjectCount;b++){
-						int d=0+Math.abs(random.nextInt())%7;
+						int d=Math.abs(random.nextInt())%7;
 						if(Level==1){
 							objectTypeCount=3;
 						}else if(Level==2){
@@ -651,7 +649,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 							objectTypeCount=7;
 						}
 						
-						index=0+Math.abs(random.nextInt())%objectTypeCount;
+						index=Math.abs(random.nextInt())%objectTypeCount;
 						
 						if(index==objectTypeCount){
 							index=objectTypeCount-1;
@@ -774,7 +772,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         	
             if (specialPowerTick == 190) {
 		       	 if(this.sp==null){
-		                 int x=0+Math.abs(this.random.nextInt())%200;
+		                 int x=Math.abs(this.random.nextInt())%200;
 		                 this.sp=new SpecialPower(this, x);
 		       	 }
 		       	 specialPowerTick=0;
@@ -803,9 +801,9 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                 	powerTick=0;
                     if(powers[i]==null){
 					 	no = Math.abs(random.nextInt());
-		                index = 0 + (no % 9);
+		                index = no % 9;
 	                    no = Math.abs(random.nextInt());
-	                    X = 0 + (no % (180));
+	                    X = no % 180;
 							powers[i]=new Power(this,X,index);
 							break;
 	                    }
@@ -855,13 +853,13 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 
     private void paintMenu(Graphics graphics) {
     	
-        int buttonY = (((height-100) / (2) ) - 30);
+        int buttonY = (height-100) / 2 - 30;
         String[] options={"Sound Off","Sound On","Autofire on","Autofire off","Countinue","Menu"};
         for (int i= 0; i <4; i++) {
-        	  graphics.drawImage(ImageLoder.batton[0], width / (2),
+        	  graphics.drawImage(ImageLoder.batton[0], width / 2,
                       buttonY,  Graphics.TOP | Graphics.HCENTER);
             if(i==midlet.mainCanvas.optionIndex){
-            	 graphics.drawImage(ImageLoder.batton[1], width / (2), buttonY,
+            	 graphics.drawImage(ImageLoder.batton[1], width / 2, buttonY,
                        Graphics.TOP | Graphics.HCENTER);
             }
             if(i==0){
@@ -927,14 +925,12 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         	}
         }
         if(state==STATE_MENU){
-        	int device_y=y;
-        	int device_x=x;
-        	int buttonY=(((height-100) / (2) ) - 30);
+        	int buttonY=(height-100) / 2 - 30;
         	byte selected=-1;
         	for( byte i = 0; i < 4; ++i )
             {
-        		if ( device_x > width/2 - buttonClickCircleW && device_x < width/2 + buttonClickCircleW && device_y > buttonY
-        				&& device_y < (buttonY + ImageLoder.batton[1].getHeight()))
+        		if ( x > width/2 - buttonClickCircleW && x < width/2 + buttonClickCircleW && y > buttonY
+        				&& y < (buttonY + ImageLoder.batton[1].getHeight()))
         	    {
         			selected = i;
         			break;

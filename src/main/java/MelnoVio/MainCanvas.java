@@ -99,8 +99,6 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 		writer = new TextWriter();
 
-		CommanFunctions.getPercentage(height, 10);
-
 		ads = Advertisements.getInstanse(ApplicationMidlet.midlet, MainCanvas.this.width, MainCanvas.this.height, MainCanvas.this,this, ApplicationMidlet.isRFWP);
 
 
@@ -244,7 +242,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 			writer.paint(g, tempFName , 35, y+30, 3, 1);
 
-			writer.paint(g, " "+""+scores[i], width-font.stringWidth("ScoreScore"), y+30, 4, 1);
+			writer.paint(g, " "+scores[i], width-font.stringWidth("ScoreScore"), y+30, 4, 1);
 			
 			y = y+font.getHeight()+gap;
 		}
@@ -282,7 +280,6 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 		midlet.display.setCurrent(this);
 		nameField = null;
 		nameForm = null;
-		return;
 	}
 
 	public void hideNotify() {
@@ -427,18 +424,14 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 		isTouchEnable = true;
 		Advertisements.setIsTouchSupport(true);
 		if(state == 0) {
-			int touchX = x;
-			int touchY = y;
-			MainCanvas canvas = this;
-			int touchSlop = (canvas.touchSlop);
-			int temp = canvas.menuTop;
-			byte  idx = -1;
-			for(int i = 0;i<canvas.menuItems.length;i++) {
-				if((touchX > (canvas.width/2) - touchSlop) && touchX < ((canvas.width/2 + touchSlop)) && (touchY > temp) && (touchY < temp + ImageLoder.batton[1].getHeight())) {
-					idx = (byte) i;
+			int temp = menuTop;
+			int idx = -1;
+			for(int i = 0;i<menuItems.length;i++) {
+				if((x > (width/2) - touchSlop) && x < ((width/2 + touchSlop)) && (y > temp) && (y < temp + ImageLoder.batton[1].getHeight())) {
+					idx = i;
 					break;
 				}
-				temp += ImageLoder.batton[1].getHeight() + canvas.gap;
+				temp += ImageLoder.batton[1].getHeight() + gap;
 			}
 
 
@@ -451,18 +444,14 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 			}
 		} else if (state == 2) { // Options 
 
-			int touchX = x;
-			int touchY = y;
-			MainCanvas canvas = this;
-
 			int optionsTop = (height - 100) / 2;
-			int idx = (byte) -1;
+			int idx = -1;
 			for(int i = 0;i<3;i++) {
-				if((touchX > (canvas.width/2) - canvas.touchSlop) && touchX < ((canvas.width/2 + canvas.touchSlop)) && (touchY > optionsTop) && (touchY < optionsTop + ImageLoder.batton[1].getHeight())) {
+				if((x > (width/2) - touchSlop) && x < ((width/2 + touchSlop)) && (y > optionsTop) && (y < optionsTop + ImageLoder.batton[1].getHeight())) {
 					idx = i;
 					break;
 				}
-				optionsTop += ImageLoder.batton[1].getHeight() + canvas.gap;
+				optionsTop += ImageLoder.batton[1].getHeight() + gap;
 			}
 
 			if(idx != -1) {

@@ -1,7 +1,5 @@
 package MelnoVio;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -27,7 +25,6 @@ public class Player
 		this.canvas = canvas;
 		screenWidth = canvas.width;
 		screenHeight = canvas.height;
-		new Random();
 		sprite = new  Sprite(ImageLoder.Player, CELLW, CELLH);
 	}
 	
@@ -124,7 +121,6 @@ public class Player
 		if (px > x && px < x + CELLW && py > y && (py < y + CELLH)) {
 			dragging = true;
 		}
-		return;
 	}
 
 	protected final void drag(int px, int py) {
@@ -132,7 +128,6 @@ public class Player
 			x = px;
 			y = py;
 		}
-		return;
 	}
 	
 	final boolean collidesWithEnemy()
