@@ -358,7 +358,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
           	 paintLevelCompleteAnims(g);
           	 spawnCounter=0;
           	 player.y -= 10;
-          	 if(player.y<-64){
+          	 if(player.y<-Player.CELLH){
           		 Level++;
           		 specialPowerTick=0;
           		 skipActionCode=STATE_LEVEL_COMPLETE;
@@ -574,7 +574,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     }
 
     private void paintLevelCompleteAnims(Graphics g2) {
-		for(int i = 0;i < 70;i++){
+		for(int i = 0;i < fallingObjectCount;i++){
 			if(fallingObjects[i].active){
 				levelCompleteAnims[animIndex]=new LevelCompleteani(gameCanvas, fallingObjects[i].x, fallingObjects[i].y);
 				animIndex=animIndex+1;
@@ -842,7 +842,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         }
        if (state == STATE_LEVEL_COMPLETE) {
             if (startPos[0] <= 2) {
-                if (player.y >= -64) {
+                if (player.y >= -Player.CELLH) {
                     player.x = width / 2 - 32;
                     player.y -= 10;
 
@@ -887,15 +887,15 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     	MainCanvas.isTouchEnable=true;
     	if(state == STATE_PLAYING){
 	        player.startDrag(x, y);
-	        if(x>player.x && x<player.x+64){
-	        	if(y>player.y && y<player.y+64){
+	        if(x>player.x && x<player.x+Player.CELLW){
+	        	if(y>player.y && y<player.y+Player.CELLH){
 	        		fireBullet();
 	        	}
 	        }
     	}
         if(state == STATE_LIFE_LOST || state == STATE_GAME_OVER){
         	if(y>(height/2-30) && y<(height/2+30)){
-        		keyPressed(-5);
+        		keyPressed(Constants.OK_KEY);
         	}
         }
         
@@ -903,24 +903,24 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         	 if(Level<count_max_level){
 				if(x>(width-40) && y>(height-30)){
         			System.out.println("click on NO level complete");
-        			keyPressed(-7);
+        			keyPressed(Constants.RIGHT_SOFT_KEY);
         		}else if(x<(40) && y>(height-30)){
 					System.out.println("click on yes level complete");
-					keyPressed(-6);
+					keyPressed(Constants.LEFT_SOFT_KEY);
 				}
         	}else{
         		if(y>(80) && y<(140)){
-        			keyPressed(-5);
+        			keyPressed(Constants.OK_KEY);
 				}
         	}
         }else{
         	System.out.println("click whwn lc false");
         	if(x<(font.stringWidth("privacy policy")) && y>(height-backImage.getHeight())){
-        		keyPressed(-6);
+        		keyPressed(Constants.LEFT_SOFT_KEY);
                 return;
         	}else if(x>(width-backImage.getWidth()) && y>(height-backImage.getHeight())){
         		System.out.println(" Touch On Back Button ");
-        		keyPressed(-7);
+        		keyPressed(Constants.RIGHT_SOFT_KEY);
                 return;
         	}
         }
@@ -940,7 +940,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         	if(selected!=-1){
         		if(midlet.mainCanvas.optionIndex == selected )
         		{
-        			keyPressed(-5);
+        			keyPressed(Constants.OK_KEY);
         		}
         		midlet.mainCanvas.optionIndex = selected;
         	}
@@ -967,10 +967,10 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 
     public void keyReleased(int keyCode) {
         switch (keyCode) {
-            case -4:
-            case -3:
-            case -2:
-            case -1:
+            case Constants.RIGHT_KEY:
+            case Constants.LEFT_KEY:
+            case Constants.DOWN_KEY:
+            case Constants.UP_KEY:
             case KEY_NUM2:
             case KEY_NUM4:
             case KEY_NUM6:
@@ -988,7 +988,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
         // "break handled" skips the follow-up actions below the switch
         handled: {
         switch (keyCode) {
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
             	if(state==STATE_LEVEL_COMPLETE && Level< count_max_level){
             			midlet.mainCanvas.resetSlide();
      	                resetStatus();
@@ -1015,7 +1015,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                 }
                 break handled;
 
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
             	if (state == STATE_LEVEL_COMPLETE && Level< count_max_level) {
             			state=STATE_PLAYING;
             			levelTime=240;
@@ -1038,7 +1038,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
                 }
                 break handled;
 
-            case -5:
+            case Constants.OK_KEY:
             case KEY_NUM5:
             	if(state==STATE_STORY&&storyStopIn){
             		state=STATE_PLAYING;
@@ -1072,28 +1072,28 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 					}
 				}
             	if (MainCanvas.isTouchEnable){
-            		if(keyCode==-5){
+            		if(keyCode==Constants.OK_KEY){
             			advertisements.keyPressed(keyCode);
             		}
             		break;
             	}
                 break handled;
 
-         	case -4:
+         	case Constants.RIGHT_KEY:
          	case KEY_NUM6:
          		if(state == STATE_PLAYING){
          			player.handleKey(keyCode);
          		}
                 advertisements.selectAdds(false, false);
                 break handled;
-            case -3:
+            case Constants.LEFT_KEY:
             case KEY_NUM4:
             	if(state == STATE_PLAYING){
          			player.handleKey(keyCode);
          		}
             	advertisements.selectAdds(false, false);
                 break handled;
-            case -2:
+            case Constants.DOWN_KEY:
             	if(state == STATE_MENU){
             		if(midlet.mainCanvas.optionIndex==3){
             			midlet.mainCanvas.optionIndex=0;
@@ -1106,7 +1106,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
          		}
             	 advertisements.selectAdds(false, true);
                 break handled;
-            case -1:
+            case Constants.UP_KEY:
             	if(state == STATE_PLAYING){
          			player.handleKey(keyCode);
          		}

@@ -437,7 +437,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 			if(idx != -1) {
 				if(menuIndex == idx ) {
-					keyPressed(-5);
+					keyPressed(Constants.OK_KEY);
 				}
 				menuIndex = idx;
 				return;
@@ -456,14 +456,14 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 			if(idx != -1) {
 				if(optionIndex == idx ) {
-					keyPressed(-5);
+					keyPressed(Constants.OK_KEY);
 				}
 				optionIndex = idx;
 			}
 		}
 
 		if(x < font.stringWidth("privacy policy") && y > height-backImage.getHeight() ) {
-			keyPressed(-6);
+			keyPressed(Constants.LEFT_SOFT_KEY);
 			return ;
 		}
 
@@ -475,7 +475,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 		if(x > width - backImage.getWidth() && y > height - backImage.getHeight() ) {
 			System.out.println(" Touch On Back Button ");
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 			return ;
 		}
 		ads.pointerPressed(x, y);
@@ -485,7 +485,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 	protected void keyPressed(int key) {
 		switch (key) {
 
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 			if (state != 0 && state != 2) {
 				state = 0;
 				resetSlide();
@@ -493,7 +493,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 			ads.selectAdds(false, false);
 
 			break;
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 			if (state == 4) {
 
 				midlet.midpStop();
@@ -509,8 +509,8 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 				sc.resetRecord();
 			}
 			break;
-		case -5:
-		case 53:
+		case Constants.OK_KEY:
+		case KEY_NUM5:
 			if(adMode == 0) {
 
 				if(state == 2) {
@@ -597,7 +597,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 
 			break;
 
-		case -2:
+		case Constants.DOWN_KEY:
 			if (state == 3) {
 				ads.selectAdds(false, true);
 			}
@@ -637,7 +637,7 @@ public class MainCanvas extends Canvas implements  CommandListener,Advertisement
 			}
 
 			break;
-		case -1:
+		case Constants.UP_KEY:
 			if (state == 0) {
 				if (menuIndex == 0) {
 					ads.selectAdds(true, false);

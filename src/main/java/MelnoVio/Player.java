@@ -85,29 +85,29 @@ public class Player
 		switch (keyCode) {
 
 		
-		case -1:
-		case 50:
+		case Constants.UP_KEY:
+		case Constants.TWO_KEY:
 			moveDir = 1;
 			 facing=3;
 			frame = 3;
 			
 			break;
-		case -2:
-		case 56:
+		case Constants.DOWN_KEY:
+		case Constants.EIGHT_KEY:
 			
 			moveDir = 2;
 			 facing=3;
 			frame = 3;
 			break;
-		case -3:
-		case 52:
+		case Constants.LEFT_KEY:
+		case Constants.FOUR_KEY:
 			moveDir = 3;
 			 facing=1;
 			frame = 0;
 			break;
 
-		case -4:
-		case 54:
+		case Constants.RIGHT_KEY:
+		case Constants.SIX_KEY:
 			moveDir = 4;
 			 facing=2;
 			frame = 4;
