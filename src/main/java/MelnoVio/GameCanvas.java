@@ -64,7 +64,7 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
     // remaining level time in seconds
     int levelTime=240;
     private int secondTick;
-    private int failBulletCounter;
+    private int spawnedInWave;
     private boolean paused;
     private int cloudTick;
     private int numberOfFireClouds=6;
@@ -656,9 +656,9 @@ public class GameCanvas extends Canvas implements AdvertisementsListner {
 						}
 						
 						if(fallingObjects[b].active==false){
-							failBulletCounter++;
-							if(failBulletCounter==7){
-								failBulletCounter=0;
+							spawnedInWave++;
+							if(spawnedInWave==7){
+								spawnedInWave=0;
 								spawnCounter=0;
 								break;
 							}

@@ -53,29 +53,29 @@ public class ImageLoder {
 
             System.out.println("LoadingCanvas.WW " + LoadingCanvas.WW + " LoadingCanvas.HH " + LoadingCanvas.HH);
             if (LoadingCanvas.WW != 240 || LoadingCanvas.HH != 320) {
-                int br = 30;// scalled button rename
-                int menubutt = 276;
-                int menutopbot = 50;
+                int buttonHeight = 30;
+                int menuBottomHeight = 276;
+                int menuTopHeight = 50;
                 // scalling by % Modification
 
-                int brr = (int) CommanFunctions.getPercentage(LoadingCanvas.HH, 10);
-                if (brr > 40) {
-                    br = 40;
+                int scaledHeight = (int) CommanFunctions.getPercentage(LoadingCanvas.HH, 10);
+                if (scaledHeight > 40) {
+                    buttonHeight = 40;
                 } else {
-                    br = brr;
+                    buttonHeight = scaledHeight;
                 }
 
-                menubutt = (int) CommanFunctions.getPercentage(LoadingCanvas.HH, 86.56);
-                menutopbot = (int) CommanFunctions.getPercentage(LoadingCanvas.HH, 19.00);
+                menuBottomHeight = (int) CommanFunctions.getPercentage(LoadingCanvas.HH, 86.56);
+                menuTopHeight = (int) CommanFunctions.getPercentage(LoadingCanvas.HH, 19.00);
 
-                menu[0] = CommanFunctions.scale(menu[0], LoadingCanvas.WW, menubutt);
-                menu[1] = CommanFunctions.scale(menu[1], LoadingCanvas.WW, menutopbot);
+                menu[0] = CommanFunctions.scale(menu[0], LoadingCanvas.WW, menuBottomHeight);
+                menu[1] = CommanFunctions.scale(menu[1], LoadingCanvas.WW, menuTopHeight);
 
                 info = CommanFunctions.scale(info, (LoadingCanvas.WW - 20), info.getHeight());
 
                 space_bg = CommanFunctions.scale(space_bg, LoadingCanvas.WW, LoadingCanvas.HH);
-                batton[0] = CommanFunctions.scale(batton[0], (int) CommanFunctions.getPercentage(LoadingCanvas.WW, 80), br);
-                batton[1] = CommanFunctions.scale(batton[1], (int) CommanFunctions.getPercentage(LoadingCanvas.WW, 80), br);
+                batton[0] = CommanFunctions.scale(batton[0], (int) CommanFunctions.getPercentage(LoadingCanvas.WW, 80), buttonHeight);
+                batton[1] = CommanFunctions.scale(batton[1], (int) CommanFunctions.getPercentage(LoadingCanvas.WW, 80), buttonHeight);
             }
 
 
